@@ -1,0 +1,70 @@
+package app.bodyshape.tool;
+
+import android.widget.Toast;
+
+import com.mitero.slimbodyshape.SlimBodyEditActivity;
+
+/**
+ * mode 0 steps owner.undoCursor back by one, and any other mode steps it forward. Each loads the
+ * matching "tool_<n>.png".
+ */
+public final class UndoRedoTask implements Runnable {
+    public final int mode;
+    public final BodyShapeEditor owner;
+    public final int[] fromSteps;
+    public final int[] toSteps;
+    public final StringBuilder[] fileNames;
+
+    public UndoRedoTask(BodyShapeEditor owner, int[] fromSteps, int[] toSteps, StringBuilder[] fileNames, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.fromSteps = fromSteps;
+        this.toSteps = toSteps;
+        this.fileNames = fileNames;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.mode;
+        StringBuilder[] fileNames = this.fileNames;
+        int[] toSteps = this.toSteps;
+        int[] fromSteps = this.fromSteps;
+        BodyShapeEditor owner = this.owner;
+        switch (i) {
+            case 0:
+                int cursor = owner.undoCursor;
+                int step = owner.currentStep;
+                SlimBodyEditActivity slimBodyEditActivity = owner.activity;
+                // Undo is refused while a load is still running (cursor differs from currentStep)
+                // or when already at step 0.
+                if (cursor != step || cursor <= 0) {
+                    Toast.makeText(slimBodyEditActivity, "Nothing to undo", 0).show();
+                    return;
+                }
+                fromSteps[0] = cursor;
+                cursor--;
+                toSteps[0] = cursor;
+                owner.undoCursor = cursor;
+                fileNames[0] = new StringBuilder();
+                fileNames[0].append("tool_");
+                // The file named is the step being left. Example: cursor 3 sets toSteps to 2 and
+                // names "tool_3.png".
+                fileNames[0].append(owner.undoCursor + 1);
+                fileNames[0].append(".png");
+                com.bumptech.glide.c_2.l(fromSteps[0], toSteps[0], slimBodyEditActivity, owner, fileNames[0].toString());
+                return;
+            default:
+                // No upper bound is checked here. Example: cursor 2 becomes 3 and names
+                // "tool_3.png".
+                fromSteps[0] = owner.undoCursor;
+                owner.undoCursor++;
+                toSteps[0] = owner.undoCursor;
+                fileNames[0] = new StringBuilder();
+                fileNames[0].append("tool_");
+                fileNames[0].append(owner.undoCursor);
+                fileNames[0].append(".png");
+                com.bumptech.glide.c_2.l(fromSteps[0], toSteps[0], owner.activity, owner, fileNames[0].toString());
+                return;
+        }
+    }
+}

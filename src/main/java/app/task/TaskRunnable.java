@@ -1,0 +1,349 @@
+package app.task;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.j3_2;
+import androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryChargingProxy;
+import androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryNotLowProxy;
+import androidx.work.impl.background.systemalarm.ConstraintProxy$NetworkStateProxy;
+import androidx.work.impl.background.systemalarm.ConstraintProxy$StorageNotLowProxy;
+import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver;
+
+import app.bodyshape.tool.BodyShapeEditor;
+import app.bodyshape.tool.BodyShapeTool;
+
+import com.mitero.slimbodyshape.SlimBodyEditActivity;
+import com.google.android.gms.internal.ads.at;
+import com.google.android.gms.internal.ads.je0;
+import com.google.android.gms.internal.ads.rc0;
+import com.google.android.gms.internal.ads.rm;
+import com.google.android.gms.internal.ads.td;
+import com.google.android.gms.internal.ads.vs;
+import com.google.android.gms.internal.ads.wq;
+import com.google.android.gms.internal.ads.zn;
+
+import g.s0_2;
+
+import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.UUID;
+
+import w3.h0_2;
+import w3.w2_2;
+import w3.z1_2;
+
+import y0.c1_2;
+
+// Runnable whose work is chosen by kind; the four arguments mean different things per kind.
+public final class TaskRunnable implements Runnable {
+    public final Object arg2;
+    public final Object arg3;
+    public final Object arg4;
+    public final Object arg1;
+    public final int kind;
+
+    /**
+     * Each argument is stored under the field of the same number, so arg1 receives the first
+     * Object.
+     */
+    public TaskRunnable(Object o, Object o2, Object o3, Object o4, int i) {
+        this.kind = i;
+        this.arg1 = o;
+        this.arg2 = o2;
+        this.arg3 = o3;
+        this.arg4 = o4;
+
+    }
+
+    // Same as above, but the arguments are stored in a shifted order.
+    public TaskRunnable(Object o, Object o2, Object o3, Object o4, int i, int igg) {
+        this.kind = i;
+        this.arg2 = o;
+        this.arg3 = o2;
+        this.arg4 = o3;
+        this.arg1 = o4;
+
+    }
+
+    @Override
+    public final void run() {
+        int i = this.kind;
+        Object arg1 = this.arg1;
+        Object arg4 = this.arg4;
+        Object arg3 = this.arg3;
+        Object arg2 = this.arg2;
+        int[] fromStep;
+        StringBuilder[] fileName;
+
+        // Kinds 0 to 11 have their own branches; every other value runs the rewarded interstitial
+        // load in default.
+        switch (i) {
+
+            case 10:
+                // The arg4 deque is always passed before the arg1 deque, labelled "to" and "of"
+                // respectively.
+                g4.y_2 formatter = (g4.y_2) arg2;
+                rc0 source = (rc0) arg3;
+                formatter.c(source, (ArrayDeque) arg4, "to");
+                formatter.c(source, (ArrayDeque) arg1, "of");
+                return;
+            case 9:
+
+                Context context = (Context) arg2;
+                String adUnitId = (String) arg3;
+                q3.f_2 adRequestHolder = (q3.f_2) arg4;
+                s3.a_2 adCallback = (s3.a_2) arg1;
+                // A load that throws IllegalStateException is reported under "InterstitialAd.load"
+                // and goes no further; the callback is not invoked from here.
+                try {
+                    new rm(context, adUnitId).d(adRequestHolder.a, adCallback);
+                    return;
+                } catch (IllegalStateException e) {
+                    wq.a(context).e("InterstitialAd.load", e);
+                    return;
+                }
+            case 8:
+
+
+                Context context2 = (Context) arg2;
+                String adUnitId2 = (String) arg3;
+                q3.f_2 adRequestHolder2 = (q3.f_2) arg4;
+                s3.a_2 adCallback2 = (s3.a_2) arg1;
+                try {
+                    z1_2 info = adRequestHolder2.a;
+                    zn adMetadata = new zn();
+                    try {
+                        // The time is taken before the manager is built, so info.j records when
+                        // the request started, not when it was sent.
+                        long currentTimeMillis = System.currentTimeMillis();
+                        w2_2 config = w2_2.b();
+                        j3_2 adClient = w3.n_2.f.b;
+                        w3.g_2 adManagerBuilder = new w3.g_2(adClient, context2, config, adUnitId2, adMetadata);
+                        h0_2 adManagerHolder = (h0_2) adManagerBuilder.d(context2, false);
+                        // If the builder returns null, no load is issued and the callback never
+                        // hears back from this path.
+                        if (adManagerHolder != null) {
+
+                            info.j = currentTimeMillis;
+                            adManagerHolder.c3(new td(adCallback2, adUnitId2));
+                            adManagerHolder.x0(y5.e_2.F(context2, info));
+                        }
+                    } catch (RemoteException e2) {
+                        // A RemoteException is only logged; the method still returns normally.
+                        v4.a_2.m0("#007 Could not call remote method.", e2);
+                    }
+                    return;
+                } catch (IllegalStateException e3) {
+                    wq.a(context2).e("AppOpenAd.load", e3);
+                    return;
+                }
+            case 7:
+                try {
+                    // Mode 0 is MODE_PRIVATE, so an existing file with this name is overwritten.
+                    FileOutputStream openFileOutput = ((BodyShapeEditor) arg1).activity.openFileOutput((String) arg2, 0);
+                    ((Bitmap) arg3).compress(Bitmap.CompressFormat.PNG, 100, openFileOutput);
+                    openFileOutput.close();
+                    // The PNG is written first and then removed when minWidth is -1, so nothing is
+                    // left on disk in that state.
+                    if (((BodyShapeEditor) arg1).minWidth == -1) {
+                        ((BodyShapeEditor) arg1).activity.deleteFile((String) arg2);
+                    }
+                } catch (Exception unused) {
+                    // Any failure is only logged, and the handler post below still runs.
+                    Log.d("My", "Error (save Bitmap): ");
+                }
+                ((Handler) arg4).post(new b.k_2(17, this));
+                return;
+            case 6:
+                try {
+                    FileOutputStream openFileOutput2 = ((BodyShapeEditor) arg1).activity.openFileOutput((String) arg2, 0);
+                    ((Bitmap) arg3).compress(Bitmap.CompressFormat.PNG, 100, openFileOutput2);
+                    openFileOutput2.close();
+                    // Same write-then-delete rule as kind 7, keyed on currentStep being -1; both
+                    // exits post the same follow-up.
+                    if (((BodyShapeEditor) arg1).currentStep == -1) {
+                        ((BodyShapeEditor) arg1).activity.deleteFile((String) arg2);
+                    }
+                } catch (Exception e) {
+                    StringBuilder stringBuilder = new StringBuilder();
+                    stringBuilder.append("Error (save Bitmap): ");
+                    stringBuilder.append(e.getMessage());
+                    Log.d("My", stringBuilder.toString());
+                    ((Handler) arg4).post(new b.k_2(15, this));
+                    return;
+                }
+                ((Handler) arg4).post(new b.k_2(15, this));
+                return;
+            case 5:
+                try {
+                    FileOutputStream openFileOutput3 = ((BodyShapeTool) arg1).activity.openFileOutput((String) arg2, 0);
+                    ((Bitmap) arg3).compress(Bitmap.CompressFormat.PNG, 100, openFileOutput3);
+                    openFileOutput3.close();
+                    // Same as kind 6, but keyed on lastSaved being -1 and posting follow-up 14.
+                    if (((BodyShapeTool) arg1).lastSaved == -1) {
+                        ((BodyShapeTool) arg1).activity.deleteFile((String) arg2);
+                    }
+                } catch (Exception e) {
+                    StringBuilder stringBuilder2 = new StringBuilder();
+                    stringBuilder2.append("Error (save Bitmap): ");
+                    stringBuilder2.append(e.getMessage());
+                    Log.d("My", stringBuilder2.toString());
+                    ((Handler) arg4).post(new b.k_2(14, this));
+                    return;
+                }
+                ((Handler) arg4).post(new b.k_2(14, this));
+                return;
+            case 4:
+                BodyShapeTool bodyShapeTool = (BodyShapeTool) arg1;
+                int undoCount = bodyShapeTool.currentStep;
+                SlimBodyEditActivity mainActivity = ((BodyShapeTool) arg1).activity;
+                // Undo needs at least one step; at 0 only a toast is shown.
+                if (undoCount >= 1) {
+                    Log.e("Tag", "Inside IF Undo Button");
+                    ((BodyShapeTool) arg1).containerLayout.invalidate();
+                    // Above step 1, the previous snapshot file is reloaded. Example: currentStep 3
+                    // gives fromStep 3, toStep 2 and "tool_2.png".
+                    if (((BodyShapeTool) arg1).currentStep > 1) {
+                        Log.e("Tag", "Inside IF Undo Button 2222");
+                        // arg2, arg3 and arg4 are one-element arrays that act as out parameters,
+                        // so the caller can read the step numbers and file name afterwards.
+                        fromStep = (int[]) arg2;
+                        int[] toStep = (int[]) arg3;
+                        fromStep[0] = ((BodyShapeTool) arg1).currentStep;
+                        toStep[0] = ((BodyShapeTool) arg1).currentStep - 1;
+                        ((BodyShapeTool) arg1).currentStep = toStep[0];
+                        fileName = (StringBuilder[]) arg4;
+                        fileName[0] = new StringBuilder();
+                        fileName[0].append("tool_");
+                        fileName[0].append(String.valueOf(((BodyShapeTool) arg1).currentStep));
+                        fileName[0].append(".png");
+                        com.bumptech.glide.c_2.l(fromStep[0], toStep[0], mainActivity, (BodyShapeTool) arg1, fileName[0].toString());
+                        return;
+                    }
+                    // At exactly step 1 no file is read: both counters reset to 0 and the original
+                    // bitmap is drawn over the canvas.
+                    bodyShapeTool.currentStep = 0;
+                    bodyShapeTool.lastSaved = 0;
+                    ((BodyShapeTool) arg1).canvas.drawBitmap(((BodyShapeTool) arg1).originalBitmap, 0.0f, 0.0f, null);
+                    return;
+                }
+                Toast.makeText(mainActivity, "Nothing to undo", 0).show();
+                return;
+            case 3:
+                String uuid = ((UUID) arg2).toString();
+                z1.p_2.o().l(j2.o_2.c, String.format("Updating progress for %s (%s)", new Object[]{(UUID) arg2, (z1.h_2) arg3}));
+                m1.m_2 workDatabase = ((j2.o_2) arg1).a;
+                ((j2.o_2) arg1).a.c();
+                try {
+                    i2.j_2 workSpec = ((j2.o_2) arg1).a.n().h(uuid);
+                    // A missing WorkSpec throws, and the catch below fails the future with that
+                    // exception.
+                    if (workSpec != null) {
+                        // Progress is stored only while RUNNING; otherwise it is dropped, but the
+                        // future still completes with null.
+                        if (workSpec.b == z1.y_2.RUNNING) {
+                            ((j2.o_2) arg1).a.m().s(new i2.g_2(uuid, (z1.h_2) arg3));
+                        } else {
+                            z1.p_2.o().v(j2.o_2.c, String.format("Ignoring setProgressAsync(...). WorkSpec (%s) is not in a RUNNING state.", new Object[]{uuid}));
+                        }
+                        ((k2.j_2) arg4).i(null);
+                        ((j2.o_2) arg1).a.h();
+                        workDatabase.f();
+                        return;
+                    }
+                    IllegalStateException illegalStateException = new IllegalStateException("Calls to setProgressAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.");
+                    throw illegalStateException;
+                } catch (Throwable error) {
+
+                    try {
+                        z1.p_2.o().n(j2.o_2.c, "Error updating Worker progress", error);
+                        ((k2.j_2) arg4).j(error);
+                        workDatabase.f();
+                        return;
+                    } catch (Throwable cleanupError) {
+                        workDatabase.f();
+                        throw cleanupError;
+                    }
+                }
+            case 2:
+                try {
+                    // A missing extra counts as false, which disables that proxy.
+                    boolean booleanExtra = ((Intent) arg2).getBooleanExtra("KEY_BATTERY_NOT_LOW_PROXY_ENABLED", false);
+                    boolean booleanExtra2 = ((Intent) arg2).getBooleanExtra("KEY_BATTERY_CHARGING_PROXY_ENABLED", false);
+                    boolean booleanExtra3 = ((Intent) arg2).getBooleanExtra("KEY_STORAGE_NOT_LOW_PROXY_ENABLED", false);
+                    boolean booleanExtra4 = ((Intent) arg2).getBooleanExtra("KEY_NETWORK_STATE_PROXY_ENABLED", false);
+                    z1.p_2.o().l(ConstraintProxyUpdateReceiver.a, String.format("Updating proxies: BatteryNotLowProxy enabled (%s), BatteryChargingProxy enabled (%s), StorageNotLowProxy (%s), NetworkStateProxy enabled (%s)", new Object[]{Boolean.valueOf(booleanExtra), Boolean.valueOf(booleanExtra2), Boolean.valueOf(booleanExtra3), Boolean.valueOf(booleanExtra4)}));
+                    j2.g_2.a((Context) arg3, ConstraintProxy$BatteryNotLowProxy.class, booleanExtra);
+                    j2.g_2.a((Context) arg3, ConstraintProxy$BatteryChargingProxy.class, booleanExtra2);
+                    j2.g_2.a((Context) arg3, ConstraintProxy$StorageNotLowProxy.class, booleanExtra3);
+                    j2.g_2.a((Context) arg3, ConstraintProxy$NetworkStateProxy.class, booleanExtra4);
+                } finally {
+                    ((BroadcastReceiver.PendingResult) arg4).finish();
+                }
+                return;
+            case 1:
+                c1_2.g((View) arg3, (Rect) arg4);
+                return;
+            case 0:
+                j.h_2 menuHolder = (j.h_2) arg2;
+                // P is true only while menuHolder.b.c(false) runs and is cleared straight after.
+                if (menuHolder != null) {
+                    ((j.i_2) ((s0_2) arg1).q).P = true;
+                    menuHolder.b.c(false);
+                    j.i_2 popupMenuPresenter = (j.i_2) ((s0_2) arg1).q;
+                    popupMenuPresenter.P = false;
+                }
+                MenuItem menuItem = (MenuItem) arg3;
+                // Only enabled items that have a submenu are forwarded, with flag 4; all others
+                // are ignored.
+                if (menuItem.isEnabled()) {
+                    if (menuItem.hasSubMenu()) {
+                        ((j.o_2) arg4).q(menuItem, null, 4);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 11:
+                Context context3 = (Context) arg2;
+                String adUnitId3 = (String) arg3;
+                q3.f_2 adRequestHolder3 = (q3.f_2) arg4;
+                je0 rewardedAdCallback = (je0) arg1;
+                // A load failure here is only reported under "RewardedAd.load" and does not reach
+                // the callback.
+                try {
+                    new vs(context3, adUnitId3).b(adRequestHolder3.a, rewardedAdCallback);
+                } catch (IllegalStateException e4) {
+                    wq.a(context3).e("RewardedAd.load", e4);
+                }
+
+                return;
+            default:
+                Context context4 = (Context) arg2;
+                String adUnitId4 = (String) arg3;
+                q3.f_2 adRequestHolder4 = (q3.f_2) arg4;
+                je0 rewardedInterstitialAdCallback = (je0) arg1;
+                try {
+                    new at(context4, adUnitId4).b(adRequestHolder4.a, rewardedInterstitialAdCallback);
+                } catch (IllegalStateException e5) {
+                    wq.a(context4).e("RewardedInterstitialAd.load", e5);
+                }
+
+                return;
+        }
+
+    }
+
+
+
+}
