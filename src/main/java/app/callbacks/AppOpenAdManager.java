@@ -1,12 +1,16 @@
 package app.callbacks;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 import android.os.RemoteException;
 
 import androidx.appcompat.widget.j3_2;
 
 import ads.Request;
 import ads.RequestBuilder;
+import app.task.TaskRunnable;
 import client.AdLoaderBinder;
 import client.AdLoaderCall;
 import client.AdSizeSpec;
@@ -24,15 +28,15 @@ import com.google.android.gms.internal.ads.zn;
 import common.AppUtils;
 import executors.AdExecutors;
 import helpers.Utils;
+import listeners.CompletionListener;
 import logging.AdLogger;
-import tasks.LoadTask;
 
 import java.util.Date;
 
 /**
  * Loads app open ads and keeps track of the loaded one.
  */
-public final class AppOpenAdManager {
+public final class AppOpenAdManager implements Application.ActivityLifecycleCallbacks {
 
     public final MyApplication application;
     /**
@@ -46,6 +50,7 @@ public final class AppOpenAdManager {
         isLoading = false;
         isShowingAd = false;
         loadTime = 0;
+        application.registerActivityLifecycleCallbacks(this);
     }
     /**
      * The loaded ad, if any.
@@ -91,7 +96,7 @@ public final class AppOpenAdManager {
         if ((Boolean) ni.b.l()) {
             gh flag = lh.ia;
             if ((Boolean) ClientFlags.instance.store.a(flag)) {
-                AdExecutors.background.execute(new LoadTask(context, adUnitId, adRequest, callback, 8, 0));
+                AdExecutors.background.execute(new TaskRunnable(context, adUnitId, adRequest, callback, 8, 0));
                 return;
             }
         }
@@ -112,6 +117,58 @@ public final class AppOpenAdManager {
         } catch (RemoteException e) {
             AdLogger.error("#007 Could not call remote method.", e);
         }
+    }
+
+    /**
+     * Shows the loaded ad over the activity; with none, tells the listener at once and loads one.
+     */
+    public final void showAdIfAvailable(Activity activity, CompletionListener listener) {
+        if (isShowingAd) {
+            return;
+        }
+        if (!isAdAvailable()) {
+            listener.onShowAdComplete();
+            loadAd(activity);
+            return;
+        }
+        appOpenAd.b(new AppOpenShowCallback(this, listener, activity));
+        isShowingAd = true;
+        appOpenAd.c(activity);
+    }
+
+    /** Activities started and not stopped: an ad is offered when the app comes to the front. */
+    public int startedActivities;
+
+    @Override
+    public final void onActivityStarted(Activity activity) {
+        if (startedActivities++ == 0) {
+            showAdIfAvailable(activity, () -> { });
+        }
+    }
+
+    @Override
+    public final void onActivityStopped(Activity activity) {
+        startedActivities--;
+    }
+
+    @Override
+    public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public final void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public final void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public final void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public final void onActivityDestroyed(Activity activity) {
     }
 
 }

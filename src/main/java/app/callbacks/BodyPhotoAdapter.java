@@ -71,7 +71,7 @@ public final class BodyPhotoAdapter extends f0_2 {
             requestOptions = requestBuilder;
         }
 
-        Class<?> transcodeClass = com.mitero.slimbodyshape.R;
+        Class<?> transcodeClass = requestBuilder.transcodeClass;
         e3.b_2 imageTarget;
         if (Bitmap.class.equals(transcodeClass)) {
             imageTarget = new e3.b_2(mainImage, 0);

@@ -26,7 +26,7 @@ public final class DialogClickHandler implements View.OnClickListener {
         switch (action) {
             case 0:
                 PolicyActivity policyActivity = (PolicyActivity) target;
-                policyActivity.x().c();
+                policyActivity.getOnBackPressedDispatcher().onBackPressed();
                 break;
 
             case 1:

@@ -2,6 +2,7 @@ package app.callbacks;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -65,6 +66,11 @@ public final class DrawerToggleHelper implements DrawerEventListener {
             arrow.invalidateSelf();
         }
 
+    }
+
+    @Override
+    public final void onDrawerSlide(View drawerView, float slideOffset) {
+        setProgress(slideOffset);
     }
 
 }

@@ -7,8 +7,8 @@ import com.mitero.slimbodyshape.SlimBodyEditActivity;
 import com.mitero.slimbodyshape.SlimEditOptionActivity;
 
 /**
- * Mode 0 calls activity.x().c(). Any other value shows the instruction dialog again with the image
- * for the current tool.
+ * Mode 0 presses back through the back dispatcher. Any other value shows the instruction dialog
+ * again with the image for the current tool.
  */
 public final class EditActivityClickListener implements View.OnClickListener {
 
@@ -24,7 +24,7 @@ public final class EditActivityClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                activity.x().c();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
 
             default:

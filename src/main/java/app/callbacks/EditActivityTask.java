@@ -15,6 +15,8 @@ import com.mitero.slimbodyshape.SlimBodyEditActivity;
 import com.mitero.slimbodyshape.SlimEditOptionActivity;
 import com.google.android.gms.internal.ads.xo0;
 
+import compat.DialogParams;
+
 import java.io.FileOutputStream;
 
 /**
@@ -65,10 +67,10 @@ public final class EditActivityTask implements Runnable {
                 // instructionImage is assigned before the info button listener is attached,
                 // because that listener writes to it.
                 this.activity.instructionImage = (ImageView) dialogLayout.findViewById(R.id.info_img);
-                g.h_2 params = (g.h_2) builder.r;
-                params.n = dialogLayout;
-                params.g = "OK";
-                params.h = new DialogDismissListener(2);
+                DialogParams params = builder.r;
+                params.view = dialogLayout;
+                params.positiveText = "OK";
+                params.positiveListener = new DialogDismissListener(2);
                 this.activity.instructionDialog = builder.e();
 
                 this.activity.binding.infoButton.setOnClickListener(new EditActivityClickListener(this.activity, 1));

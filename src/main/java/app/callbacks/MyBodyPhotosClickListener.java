@@ -30,7 +30,7 @@ public final class MyBodyPhotosClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                activity.getBackHandler().handleBack();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             case 1: {
@@ -38,8 +38,8 @@ public final class MyBodyPhotosClickListener implements View.OnClickListener {
                 // photos and nothing selected, this branch runs too.
                 if (activity.selectedPositions.size() == activity.photoPaths.size()) {
                     activity.selectedPositions = new ArrayList<>();
-                    ((ImageView) activity.binding.selectAllIcon).setImageResource(R.drawable.ic_unselection);
-                    ((ImageView) activity.binding.deleteIcon).setVisibility(View.GONE);
+                    ((ImageView) activity.binding.selectAllButton).setImageResource(R.drawable.ic_unselection);
+                    ((ImageView) activity.binding.selectionModeButton).setVisibility(View.GONE);
                 } else {
                     // A new list replaces the old one, so any code still holding the old list does
                     // not see this change. The loop fills it with every index from 0 to size-1.
@@ -47,8 +47,8 @@ public final class MyBodyPhotosClickListener implements View.OnClickListener {
                     for (int i = 0; i < activity.photoPaths.size(); i++) {
                         activity.selectedPositions.add(i);
                     }
-                    ((ImageView) activity.binding.deleteIcon).setVisibility(View.VISIBLE);
-                    ((ImageView) activity.binding.selectAllIcon).setImageResource(R.drawable.ic_selection);
+                    ((ImageView) activity.binding.selectionModeButton).setVisibility(View.VISIBLE);
+                    ((ImageView) activity.binding.selectAllButton).setImageResource(R.drawable.ic_selection);
                 }
                 ((RecyclerView) activity.binding.photosRecycler).getAdapter().a.b();
                 break;

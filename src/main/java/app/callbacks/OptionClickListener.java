@@ -34,7 +34,7 @@ public final class OptionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                activity.x().c();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
 
             case 1:

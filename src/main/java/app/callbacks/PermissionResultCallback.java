@@ -1,7 +1,13 @@
 package app.callbacks;
 
-import com.mitero.slimbodyshape.HomeActivity;
+import android.content.Intent;
 
+import com.google.android.gms.internal.ads.xo0;
+import com.mitero.slimbodyshape.HomeActivity;
+import com.mitero.slimbodyshape.MyBodyPhotosActivity;
+import com.mitero.slimbodyshape.R;
+
+import compat.DialogParams;
 import permissions.PermissionCallback;
 
 /**
@@ -14,5 +20,26 @@ public final class PermissionResultCallback implements PermissionCallback {
     public PermissionResultCallback(HomeActivity activity, int requestCode) {
         this.requestCode = requestCode;
         this.activity = activity;
+    }
+
+    @Override
+    public final void onPermissionResult(boolean granted) {
+        if (!granted) {
+            // Refused: offer the app's settings page, where the permission can still be given.
+            xo0 builder = new xo0(activity, R.style.DimAlertDialog);
+            DialogParams alert = (DialogParams) builder.r;
+            alert.message = "Notifications are off. Allow them in the app's settings.";
+            alert.positiveText = "Settings";
+            alert.positiveListener = new AppSettingsDialogListener(activity, 1);
+            alert.negativeText = "Cancel";
+            alert.negativeListener = new AppSettingsDialogListener(activity, 0);
+            builder.e().show();
+        } else if (requestCode == 0) {
+            activity.launchCamera();
+        } else if (requestCode == 1) {
+            activity.launchGallery();
+        } else {
+            activity.startActivity(new Intent(activity, MyBodyPhotosActivity.class));
+        }
     }
 }

@@ -36,7 +36,7 @@ public final class PhotoActionClickListener implements View.OnClickListener {
             case 0:
                 bodyPhotoPreviewActivity = this.activity;
                 index = BodyPhotoPreviewActivity.defaultIndex;
-                bodyPhotoPreviewActivity.getBackPressDispatcher().onBackPressed();
+                bodyPhotoPreviewActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1:
                 bodyPhotoPreviewActivity = this.activity;

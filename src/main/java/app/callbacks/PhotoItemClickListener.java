@@ -32,7 +32,7 @@ public final class PhotoItemClickListener implements View.OnClickListener {
                 } else {
                     activity.selectedPositions.add(position);
                 }
-                ((ImageView) activity.binding.deleteIcon).setVisibility(activity.selectedPositions.size() > 0 ? View.VISIBLE : View.GONE);
+                ((ImageView) activity.binding.selectionModeButton).setVisibility(activity.selectedPositions.size() > 0 ? View.VISIBLE : View.GONE);
                 holder.a.b();
                 break;
             }

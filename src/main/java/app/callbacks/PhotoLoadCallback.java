@@ -3,7 +3,7 @@ package app.callbacks;
 import com.mitero.slimbodyshape.BodyPhotoPreviewActivity;
 import com.mitero.slimbodyshape.SlimEditOptionActivity;
 
-import adformat.FullScreenAd;
+import loader.ImageLoader;
 import aderror.AdLoadError;
 import adload.AdLoadListener;
 import base.BaseActivity;
@@ -39,7 +39,7 @@ public final class PhotoLoadCallback extends AdLoadListener {
     @Override
     public final void onAdLoaded(Object obj) {
         BaseActivity activity = this.activity;
-        FullScreenAd ad = (FullScreenAd) obj;
+        ImageLoader ad = (ImageLoader) obj;
         // Both branches repeat the same id test, so where the ad is stored depends only on id.
         switch (this.id) {
             case 0:

@@ -54,11 +54,11 @@ public final class SaveResultTask implements Runnable {
                     Intent intent = new Intent(activity, BodyPhotoPreviewActivity.class);
                     intent.putExtra("ImagePath", activity.imagePath);
                     activity.startActivity(intent);
-                    b4.a_2 imageLoader = activity.imageLoader;
+                    loader.ImageLoader imageLoader = activity.loadedAd;
                     // With no imageLoader the activity finishes straight after the preview starts.
                     if (imageLoader != null) {
                         imageLoader.c(activity);
-                        activity.imageLoader.b(new AdCallbackAdapter(activity, 1));
+                        activity.loadedAd.b(new AdCallbackAdapter(activity, 1));
                     }
                     activity.finish();
                 } else {

@@ -18,6 +18,9 @@ import androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryNotLowPr
 import androidx.work.impl.background.systemalarm.ConstraintProxy$NetworkStateProxy;
 import androidx.work.impl.background.systemalarm.ConstraintProxy$StorageNotLowProxy;
 import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver;
+import androidx.work.impl.WorkDatabase;
+
+import ads.Request;
 
 import app.bodyshape.tool.BodyShapeEditor;
 import app.bodyshape.tool.BodyShapeTool;
@@ -32,15 +35,30 @@ import com.google.android.gms.internal.ads.vs;
 import com.google.android.gms.internal.ads.wq;
 import com.google.android.gms.internal.ads.zn;
 
+import appopen.OpenAdLoadCallback;
+
+import client.AdLoaderBinder;
+import client.AdLoaderCall;
+import client.AdSizeSpec;
+import client.ClientRegistry;
+import client.RequestData;
+
+import common.AppUtils;
+
+import futures.ResultFuture;
+
 import g.s0_2;
 
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
 import java.util.UUID;
 
-import w3.h0_2;
-import w3.w2_2;
-import w3.z1_2;
+import logging.AdLogger;
+
+import work.WorkLogger;
+import work.WorkState;
+import work.internal.WorkProgressUpdater;
+import workmodel.WorkDefinition;
 
 import y0.c1_2;
 
@@ -101,12 +119,12 @@ public final class TaskRunnable implements Runnable {
 
                 Context context = (Context) arg2;
                 String adUnitId = (String) arg3;
-                q3.f_2 adRequestHolder = (q3.f_2) arg4;
+                Request adRequestHolder = (Request) arg4;
                 s3.a_2 adCallback = (s3.a_2) arg1;
                 // A load that throws IllegalStateException is reported under "InterstitialAd.load"
                 // and goes no further; the callback is not invoked from here.
                 try {
-                    new rm(context, adUnitId).d(adRequestHolder.a, adCallback);
+                    new rm(context, adUnitId).d(adRequestHolder.data, adCallback);
                     return;
                 } catch (IllegalStateException e) {
                     wq.a(context).e("InterstitialAd.load", e);
@@ -117,30 +135,30 @@ public final class TaskRunnable implements Runnable {
 
                 Context context2 = (Context) arg2;
                 String adUnitId2 = (String) arg3;
-                q3.f_2 adRequestHolder2 = (q3.f_2) arg4;
-                s3.a_2 adCallback2 = (s3.a_2) arg1;
+                Request adRequestHolder2 = (Request) arg4;
+                OpenAdLoadCallback adCallback2 = (OpenAdLoadCallback) arg1;
                 try {
-                    z1_2 info = adRequestHolder2.a;
+                    RequestData info = adRequestHolder2.data;
                     zn adMetadata = new zn();
                     try {
-                        // The time is taken before the manager is built, so info.j records when
+                        // The time is taken before the manager is built, so info.requestTime records when
                         // the request started, not when it was sent.
                         long currentTimeMillis = System.currentTimeMillis();
-                        w2_2 config = w2_2.b();
-                        j3_2 adClient = w3.n_2.f.b;
-                        w3.g_2 adManagerBuilder = new w3.g_2(adClient, context2, config, adUnitId2, adMetadata);
-                        h0_2 adManagerHolder = (h0_2) adManagerBuilder.d(context2, false);
+                        AdSizeSpec config = AdSizeSpec.appOpen();
+                        j3_2 adClient = ClientRegistry.instance.clientFactory;
+                        AdLoaderCall adManagerBuilder = new AdLoaderCall(adClient, context2, config, adUnitId2, adMetadata);
+                        AdLoaderBinder adManagerHolder = (AdLoaderBinder) adManagerBuilder.create(context2, false);
                         // If the builder returns null, no load is issued and the callback never
                         // hears back from this path.
                         if (adManagerHolder != null) {
 
-                            info.j = currentTimeMillis;
-                            adManagerHolder.c3(new td(adCallback2, adUnitId2));
-                            adManagerHolder.x0(y5.e_2.F(context2, info));
+                            info.requestTime = currentTimeMillis;
+                            adManagerHolder.setLoadCallback(new td(adCallback2, adUnitId2));
+                            adManagerHolder.loadAd(AppUtils.buildRequest(context2, info));
                         }
                     } catch (RemoteException e2) {
                         // A RemoteException is only logged; the method still returns normally.
-                        v4.a_2.m0("#007 Could not call remote method.", e2);
+                        AdLogger.error("#007 Could not call remote method.", e2);
                     }
                     return;
                 } catch (IllegalStateException e3) {
@@ -189,8 +207,8 @@ public final class TaskRunnable implements Runnable {
                     FileOutputStream openFileOutput3 = ((BodyShapeTool) arg1).activity.openFileOutput((String) arg2, 0);
                     ((Bitmap) arg3).compress(Bitmap.CompressFormat.PNG, 100, openFileOutput3);
                     openFileOutput3.close();
-                    // Same as kind 6, but keyed on lastSaved being -1 and posting follow-up 14.
-                    if (((BodyShapeTool) arg1).lastSaved == -1) {
+                    // Same as kind 6, but keyed on loadedStep being -1 and posting follow-up 14.
+                    if (((BodyShapeTool) arg1).loadedStep == -1) {
                         ((BodyShapeTool) arg1).activity.deleteFile((String) arg2);
                     }
                 } catch (Exception e) {
@@ -233,7 +251,7 @@ public final class TaskRunnable implements Runnable {
                     // At exactly step 1 no file is read: both counters reset to 0 and the original
                     // bitmap is drawn over the canvas.
                     bodyShapeTool.currentStep = 0;
-                    bodyShapeTool.lastSaved = 0;
+                    bodyShapeTool.loadedStep = 0;
                     ((BodyShapeTool) arg1).canvas.drawBitmap(((BodyShapeTool) arg1).originalBitmap, 0.0f, 0.0f, null);
                     return;
                 }
@@ -241,24 +259,24 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 3:
                 String uuid = ((UUID) arg2).toString();
-                z1.p_2.o().l(j2.o_2.c, String.format("Updating progress for %s (%s)", new Object[]{(UUID) arg2, (z1.h_2) arg3}));
-                m1.m_2 workDatabase = ((j2.o_2) arg1).a;
-                ((j2.o_2) arg1).a.c();
+                WorkLogger.get().debug(WorkProgressUpdater.TAG, String.format("Updating progress for %s (%s)", new Object[]{(UUID) arg2, (z1.h_2) arg3}));
+                WorkDatabase workDatabase = ((WorkProgressUpdater) arg1).workDatabase;
+                ((WorkProgressUpdater) arg1).workDatabase.beginTransaction();
                 try {
-                    i2.j_2 workSpec = ((j2.o_2) arg1).a.n().h(uuid);
+                    WorkDefinition workSpec = ((WorkProgressUpdater) arg1).workDatabase.workSpecDao().getWorkSpec(uuid);
                     // A missing WorkSpec throws, and the catch below fails the future with that
                     // exception.
                     if (workSpec != null) {
                         // Progress is stored only while RUNNING; otherwise it is dropped, but the
                         // future still completes with null.
-                        if (workSpec.b == z1.y_2.RUNNING) {
-                            ((j2.o_2) arg1).a.m().s(new i2.g_2(uuid, (z1.h_2) arg3));
+                        if (workSpec.state == WorkState.RUNNING) {
+                            ((WorkProgressUpdater) arg1).workDatabase.workProgressDao().insert(new i2.g_2(uuid, (z1.h_2) arg3));
                         } else {
-                            z1.p_2.o().v(j2.o_2.c, String.format("Ignoring setProgressAsync(...). WorkSpec (%s) is not in a RUNNING state.", new Object[]{uuid}));
+                            WorkLogger.get().warning(WorkProgressUpdater.TAG, String.format("Ignoring setProgressAsync(...). WorkSpec (%s) is not in a RUNNING state.", new Object[]{uuid}));
                         }
-                        ((k2.j_2) arg4).i(null);
-                        ((j2.o_2) arg1).a.h();
-                        workDatabase.f();
+                        ((ResultFuture) arg4).set(null);
+                        ((WorkProgressUpdater) arg1).workDatabase.setTransactionSuccessful();
+                        workDatabase.endTransaction();
                         return;
                     }
                     IllegalStateException illegalStateException = new IllegalStateException("Calls to setProgressAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.");
@@ -266,12 +284,12 @@ public final class TaskRunnable implements Runnable {
                 } catch (Throwable error) {
 
                     try {
-                        z1.p_2.o().n(j2.o_2.c, "Error updating Worker progress", error);
-                        ((k2.j_2) arg4).j(error);
-                        workDatabase.f();
+                        WorkLogger.get().error(WorkProgressUpdater.TAG, "Error updating Worker progress", error);
+                        ((ResultFuture) arg4).setException(error);
+                        workDatabase.endTransaction();
                         return;
                     } catch (Throwable cleanupError) {
-                        workDatabase.f();
+                        workDatabase.endTransaction();
                         throw cleanupError;
                     }
                 }
@@ -282,7 +300,7 @@ public final class TaskRunnable implements Runnable {
                     boolean booleanExtra2 = ((Intent) arg2).getBooleanExtra("KEY_BATTERY_CHARGING_PROXY_ENABLED", false);
                     boolean booleanExtra3 = ((Intent) arg2).getBooleanExtra("KEY_STORAGE_NOT_LOW_PROXY_ENABLED", false);
                     boolean booleanExtra4 = ((Intent) arg2).getBooleanExtra("KEY_NETWORK_STATE_PROXY_ENABLED", false);
-                    z1.p_2.o().l(ConstraintProxyUpdateReceiver.a, String.format("Updating proxies: BatteryNotLowProxy enabled (%s), BatteryChargingProxy enabled (%s), StorageNotLowProxy (%s), NetworkStateProxy enabled (%s)", new Object[]{Boolean.valueOf(booleanExtra), Boolean.valueOf(booleanExtra2), Boolean.valueOf(booleanExtra3), Boolean.valueOf(booleanExtra4)}));
+                    WorkLogger.get().debug(ConstraintProxyUpdateReceiver.a, String.format("Updating proxies: BatteryNotLowProxy enabled (%s), BatteryChargingProxy enabled (%s), StorageNotLowProxy (%s), NetworkStateProxy enabled (%s)", new Object[]{Boolean.valueOf(booleanExtra), Boolean.valueOf(booleanExtra2), Boolean.valueOf(booleanExtra3), Boolean.valueOf(booleanExtra4)}));
                     j2.g_2.a((Context) arg3, ConstraintProxy$BatteryNotLowProxy.class, booleanExtra);
                     j2.g_2.a((Context) arg3, ConstraintProxy$BatteryChargingProxy.class, booleanExtra2);
                     j2.g_2.a((Context) arg3, ConstraintProxy$StorageNotLowProxy.class, booleanExtra3);
@@ -317,12 +335,12 @@ public final class TaskRunnable implements Runnable {
             case 11:
                 Context context3 = (Context) arg2;
                 String adUnitId3 = (String) arg3;
-                q3.f_2 adRequestHolder3 = (q3.f_2) arg4;
+                Request adRequestHolder3 = (Request) arg4;
                 je0 rewardedAdCallback = (je0) arg1;
                 // A load failure here is only reported under "RewardedAd.load" and does not reach
                 // the callback.
                 try {
-                    new vs(context3, adUnitId3).b(adRequestHolder3.a, rewardedAdCallback);
+                    new vs(context3, adUnitId3).b(adRequestHolder3.data, rewardedAdCallback);
                 } catch (IllegalStateException e4) {
                     wq.a(context3).e("RewardedAd.load", e4);
                 }
@@ -331,10 +349,10 @@ public final class TaskRunnable implements Runnable {
             default:
                 Context context4 = (Context) arg2;
                 String adUnitId4 = (String) arg3;
-                q3.f_2 adRequestHolder4 = (q3.f_2) arg4;
+                Request adRequestHolder4 = (Request) arg4;
                 je0 rewardedInterstitialAdCallback = (je0) arg1;
                 try {
-                    new at(context4, adUnitId4).b(adRequestHolder4.a, rewardedInterstitialAdCallback);
+                    new at(context4, adUnitId4).b(adRequestHolder4.data, rewardedInterstitialAdCallback);
                 } catch (IllegalStateException e5) {
                     wq.a(context4).e("RewardedInterstitialAd.load", e5);
                 }

@@ -23,10 +23,13 @@ import com.mitero.slimbodyshape.customview.SizeCustomImageView;
 import com.google.android.material.datepicker.i_2;
 
 import editor.ToolCloseListener;
+import layout.ConstraintParams;
 import g.o_2;
 import gesture.ScaleAndMoveListener;
 import history.StepLoadListener;
 import shapebar.ShapeChangeListener;
+
+import app.task.TaskRunnable;
 
 import java.util.ArrayList;
 
@@ -368,32 +371,32 @@ public final class BodyShapeEditor implements ToolCloseListener, View.OnClickLis
                 minWidth = secondHandle.getDrawable().getIntrinsicWidth() * 4;
                 // cornerHandle carries ivRightTop, the id onTouch treats as the move handle, and
                 // it has no image. It is sized at minimum / 2.5, so 192 / 2.5 = 76.8 rounds to 77.
-                u.e_2 cornerHandleParams = new u.e_2(Math.round(((float) minHeight) / 2.5f), Math.round(((float) minWidth) / 2.5f));
+                ConstraintParams cornerHandleParams = new ConstraintParams(Math.round(((float) minHeight) / 2.5f), Math.round(((float) minWidth) / 2.5f));
                 cornerHandleParams.e = 0;
                 cornerHandleParams.h = 0;
                 cornerHandleParams.i = 0;
                 cornerHandleParams.l = 0;
                 cornerHandle.setLayoutParams(cornerHandleParams);
-                u.e_2 leftHandleParams = new u.e_2(-2, -2);
+                ConstraintParams leftHandleParams = new ConstraintParams(-2, -2);
                 leftHandleParams.e = 0;
                 leftHandleParams.h = 0;
                 leftHandleParams.i = 0;
                 leftHandle.setLayoutParams(leftHandleParams);
-                u.e_2 handleYParams = new u.e_2(-2, -2);
+                ConstraintParams handleYParams = new ConstraintParams(-2, -2);
                 handleYParams.e = 0;
                 handleYParams.h = 0;
                 handleYParams.l = 0;
                 handleY.setLayoutParams(handleYParams);
-                u.e_2 secondHandleParams = new u.e_2(-2, -2);
+                ConstraintParams secondHandleParams = new ConstraintParams(-2, -2);
                 secondHandleParams.i = 0;
                 secondHandleParams.l = 0;
                 secondHandle.setLayoutParams(secondHandleParams);
-                u.e_2 moveHandleParams = new u.e_2(-2, -2);
+                ConstraintParams moveHandleParams = new ConstraintParams(-2, -2);
                 moveHandleParams.h = 0;
                 moveHandleParams.i = 0;
                 moveHandleParams.l = 0;
                 moveHandle.setLayoutParams(moveHandleParams);
-                u.e_2 centerLineParams = new u.e_2(-2, 0);
+                ConstraintParams centerLineParams = new ConstraintParams(-2, 0);
                 centerLineParams.e = 0;
                 centerLineParams.h = 0;
                 centerLineParams.i = 0;
@@ -402,16 +405,16 @@ public final class BodyShapeEditor implements ToolCloseListener, View.OnClickLis
                 centerLineParams.bottomMargin = intrinsicHeight / 2;
                 centerLineParams.topMargin = intrinsicHeight / 2;
                 centerLine.setLayoutParams(centerLineParams);
-                u.e_2 leftLineParams = new u.e_2(-2, 0);
+                ConstraintParams leftLineParams = new ConstraintParams(-2, 0);
                 leftLineParams.i = centerLine.getId();
                 leftLineParams.l = centerLine.getId();
                 leftLine.setLayoutParams(leftLineParams);
-                u.e_2 rightLineParams = new u.e_2(-2, 0);
+                ConstraintParams rightLineParams = new ConstraintParams(-2, 0);
                 rightLineParams.i = centerLine.getId();
                 rightLineParams.l = centerLine.getId();
                 rightLineParams.h = 0;
                 rightLine.setLayoutParams(rightLineParams);
-                u.e_2 hipsLineParams = new u.e_2(0, -2);
+                ConstraintParams hipsLineParams = new ConstraintParams(0, -2);
                 hipsLineParams.i = 0;
                 hipsLineParams.l = 0;
                 hipsLineParams.e = 0;
@@ -428,7 +431,7 @@ public final class BodyShapeEditor implements ToolCloseListener, View.OnClickLis
                 mainLayout.addView(handleY);
                 mainLayout.addView(secondHandle);
                 mainLayout.addView(cornerHandle);
-                ViewGroup.MarginLayoutParams frameParams = new u.e_2(minWidth, minHeight);
+                ViewGroup.MarginLayoutParams frameParams = new ConstraintParams(minWidth, minHeight);
                 mainLayout.setLayoutParams(frameParams);
                 // Index 1 places the frame above outerLayout's first child and below any later
                 // children.
@@ -477,35 +480,35 @@ public final class BodyShapeEditor implements ToolCloseListener, View.OnClickLis
                 // widths wide.
                 minCtrlHeight = handleHeight * 4;
                 minCtrlWidth = leftHandle.getDrawable().getIntrinsicWidth() * 3;
-                u.e_2 moveHandleLayout = new u.e_2(-2, -2);
+                ConstraintParams moveHandleLayout = new ConstraintParams(-2, -2);
                 moveHandleLayout.e = 0;
                 moveHandleLayout.h = 0;
                 moveHandleLayout.i = 0;
                 moveHandleLayout.l = 0;
                 moveHandle.setLayoutParams(moveHandleLayout);
-                u.e_2 cornerHandleLayout = new u.e_2(-2, -2);
+                ConstraintParams cornerHandleLayout = new ConstraintParams(-2, -2);
                 cornerHandleLayout.e = 0;
                 cornerHandleLayout.h = 0;
                 cornerHandleLayout.i = 0;
                 cornerHandle.setLayoutParams(cornerHandleLayout);
-                u.e_2 secondHandleLayout = new u.e_2(-2, -2);
+                ConstraintParams secondHandleLayout = new ConstraintParams(-2, -2);
                 secondHandleLayout.e = 0;
                 secondHandleLayout.h = 0;
                 secondHandleLayout.l = 0;
                 secondHandle.setLayoutParams(secondHandleLayout);
-                u.e_2 leftHandleLayout = new u.e_2(-2, -2);
+                ConstraintParams leftHandleLayout = new ConstraintParams(-2, -2);
                 leftHandleLayout.f = leftGuide.getId();
                 leftHandleLayout.h = leftGuide.getId();
                 leftHandleLayout.i = centerGuide.getId();
                 leftHandleLayout.l = centerGuide.getId();
                 leftHandle.setLayoutParams(leftHandleLayout);
-                u.e_2 handleYLayout = new u.e_2(-2, -2);
+                ConstraintParams handleYLayout = new ConstraintParams(-2, -2);
                 handleYLayout.e = rightGuide.getId();
                 handleYLayout.g = rightGuide.getId();
                 handleYLayout.i = centerGuide.getId();
                 handleYLayout.l = centerGuide.getId();
                 handleY.setLayoutParams(handleYLayout);
-                u.e_2 centerGuideParams = new u.e_2(-2, 0);
+                ConstraintParams centerGuideParams = new ConstraintParams(-2, 0);
                 centerGuideParams.e = 0;
                 centerGuideParams.h = 0;
                 centerGuideParams.i = 0;
@@ -513,11 +516,11 @@ public final class BodyShapeEditor implements ToolCloseListener, View.OnClickLis
                 centerGuideParams.bottomMargin = handleHeight / 2;
                 centerGuideParams.topMargin = handleHeight / 2;
                 centerGuide.setLayoutParams(centerGuideParams);
-                u.e_2 leftGuideParams = new u.e_2(-2, 0);
+                ConstraintParams leftGuideParams = new ConstraintParams(-2, 0);
                 leftGuideParams.i = centerGuide.getId();
                 leftGuideParams.l = centerGuide.getId();
                 leftGuide.setLayoutParams(leftGuideParams);
-                u.e_2 rightGuideParams = new u.e_2(-2, 0);
+                ConstraintParams rightGuideParams = new ConstraintParams(-2, 0);
                 rightGuideParams.i = centerGuide.getId();
                 rightGuideParams.l = centerGuide.getId();
                 rightGuideParams.h = 0;
@@ -530,7 +533,7 @@ public final class BodyShapeEditor implements ToolCloseListener, View.OnClickLis
                 controlLayout.addView(secondHandle);
                 controlLayout.addView(leftHandle);
                 controlLayout.addView(moveHandle);
-                ViewGroup.MarginLayoutParams controlParams = new u.e_2(minCtrlWidth, minCtrlHeight);
+                ViewGroup.MarginLayoutParams controlParams = new ConstraintParams(minCtrlWidth, minCtrlHeight);
                 controlLayout.setLayoutParams(controlParams);
                 mainLayout.addView(controlLayout, 1);
                 // In this mode undoCursor and minHeight hold the image view's width and height,
@@ -652,7 +655,7 @@ public final class BodyShapeEditor implements ToolCloseListener, View.OnClickLis
                         // Handler() binds to the calling thread's Looper, so this must run on a
                         // thread that has one, normally the main thread.
                         Handler handler = new Handler();
-                        new Thread(new j.g_2(this, fileName, snapshot, handler, 6)).start();
+                        new Thread(new TaskRunnable(this, fileName, snapshot, handler, 6)).start();
                         return;
                     }
                     return;
@@ -680,7 +683,7 @@ public final class BodyShapeEditor implements ToolCloseListener, View.OnClickLis
                         seekBar.setProgress(0.0d);
                         String fileName = i_2.l(new StringBuilder("tool_"), minWidth, ".png");
                         Handler handler = new Handler();
-                        new Thread(new j.g_2(this, fileName, snapshot, handler, 7)).start();
+                        new Thread(new TaskRunnable(this, fileName, snapshot, handler, 7)).start();
                     }
                 }
         }
@@ -701,7 +704,7 @@ public final class BodyShapeEditor implements ToolCloseListener, View.OnClickLis
                 StringBuilder[] nameHolder = new StringBuilder[1];
                 int id = ids[0];
                 if (id == R.id.save_button) {
-                    slimBodyEditActivity.saveBitmap(workBitmap);
+                    slimBodyEditActivity.applyToolResult(workBitmap);
                     return;
                 } else if (id == R.id.redo_button) {
                     // Redo needs the cursor to match the shown step and a later step to exist. For
@@ -736,7 +739,7 @@ public final class BodyShapeEditor implements ToolCloseListener, View.OnClickLis
                 StringBuilder[] nameHolder2 = new StringBuilder[1];
                 int id2 = ids2[0];
                 if (id2 == R.id.save_button) {
-                    slimBodyEditActivity.saveBitmap(originalBitmap);
+                    slimBodyEditActivity.applyToolResult(originalBitmap);
                     return;
                 }
                 if (id2 != R.id.redo_button) {

@@ -21,8 +21,8 @@ import java.io.IOException;
 
 import databinding.SlimEditOptionBinding;
 
-import request.LoaderConfig;
-import request.LoaderRequest;
+import ads.Request;
+import ads.RequestBuilder;
 
 import backpress.BackPressCallback;
 
@@ -40,9 +40,9 @@ public class SlimEditOptionActivity extends BaseActivity{
     public ProgressDialog progressDialog;
     public String imagePath;
 
-    public  ImageLoader imageLoader;
+    public  ImageLoader loadedAd;
     public boolean saving;
-    public int rotationDegrees = 360;
+    public int rotationAngle = 360;
     public Bitmap editedBitmap;
     public final BackPressCallback backCallback = new BackPressCallback(this,true,6);
     public SlimEditOptionBinding binding;
@@ -69,9 +69,9 @@ public class SlimEditOptionActivity extends BaseActivity{
 
 
 
-        LoaderConfig config = new LoaderConfig();
+        RequestBuilder config = new RequestBuilder();
 
-        LoaderRequest request = new LoaderRequest(config);
+        Request request = new Request(config);
         ImageLoader.load(this, getString(R.string.full_id), request, new PhotoLoadCallback(this,1));
 
       getOnBackPressedDispatcher().addCallback(backCallback);
@@ -88,7 +88,7 @@ public class SlimEditOptionActivity extends BaseActivity{
             binding.bodysaveImg.setVisibility(View.VISIBLE);
             editedBitmap  = SlimBodyEditActivity.resultBitmap;
         }
-        binding.finalImage.setImageBitmap(editedBitmap);
+        binding.previewImage.setImageBitmap(editedBitmap);
         binding.bodyhipsBtn.setOnClickListener(new OptionClickListener(this,1));
         binding.bodywaistBtn.setOnClickListener(new OptionClickListener(this,2));
         final Handler handler = new Handler();

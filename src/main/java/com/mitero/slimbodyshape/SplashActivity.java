@@ -29,7 +29,7 @@ public class SplashActivity extends BaseActivity {
 
         setContentView(R.layout.activity_splash);
         final MyApplication app = (MyApplication) getApplication();
-        app.adManager.initialize(this);
+        app.adManager.loadAd(this);
         ImageView adsRemove = findViewById(R.id.load_splash);
 
         adsRemove.setBackgroundResource(R.drawable.splashanimation);

@@ -1,0 +1,7 @@
+package editor;
+
+/**
+ * State of the edit screen that its dialogs read; no caller uses a member of it.
+ */
+public interface EditorState {
+}

@@ -1,0 +1,5 @@
+// Stand-in for WorkManager's ForegroundUpdater interface (androidx.work.ForegroundUpdater).
+package work;
+
+public interface ForegroundStateUpdater {
+}

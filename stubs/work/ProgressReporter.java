@@ -1,0 +1,5 @@
+// Stand-in for WorkManager's ProgressUpdater interface (androidx.work.ProgressUpdater).
+package work;
+
+public interface ProgressReporter {
+}
