@@ -17,13 +17,9 @@ public final class k_2 implements Runnable {
         this.task = task;
     }
 
+    /** Every kind frees the snapshot; the tool keeps no reference to it. */
     @Override
     public final void run() {
-        switch (kind) {
-            case 14:
-            case 15:
-            default:
-                ((Bitmap) task.arg3).recycle();
-        }
+        ((Bitmap) task.arg3).recycle();
     }
 }

@@ -65,10 +65,12 @@ public class HomeActivity extends BaseActivity {
                 new HomeCallbacks(this, 2), new AdErrorLogger());
     }
 
-    /** Every launcher starts its screen here, so a result is awaited from now on. */
+    /** Every launcher starts its screen here; a request code of -1 is a plain startActivity. */
     @Override
     public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
-        hasPendingResult = true;
+        if (requestCode >= 0) {
+            hasPendingResult = true;
+        }
         super.startActivityForResult(intent, requestCode, options);
     }
 

@@ -52,6 +52,8 @@ public class SlimBodyEditActivity extends BaseActivity implements View.OnClickLi
         }
         currentBitmap = sourceBitmap;
         originalBitmap = sourceBitmap;
+        // Set before the first layout, which sizes the photo view to the fitted photo.
+        binding.photoView.setImageBitmap(sourceBitmap);
         new Thread(new EditActivityTask(this, 0)).start();
         // The tools size their frames from the photo view, so they are set up once it has a size.
         binding.photoView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {

@@ -47,6 +47,7 @@ public class BodyShapeEditorTest {
         assertTrue(changed > 500);
         Bitmap edited = work.copy(Bitmap.Config.ARGB_8888, false);
         a.binding.undoButton.performClick();
+        Thread.sleep(300); // undo first records the edit: tool_1.png is written on its own thread
         waitFor(() -> work.sameAs(original));
         a.binding.redoButton.performClick();
         waitFor(() -> work.sameAs(edited));

@@ -1,7 +1,6 @@
 package app.bodyshape.tool;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +14,7 @@ import android.view.View;
 import com.mitero.slimbodyshape.SlimBodyEditActivity;
 import com.mitero.slimbodyshape.SlimEditOptionActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,11 +30,11 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class BodyToolsTest {
 
-    /** Starts the edit screen on a w x h photo: a colour ramp with a red band at x 95..105. */
+    /** Starts the edit screen on a w x h photo: a colour ramp with a red band at x 98..102. */
     static SlimBodyEditActivity start(int w, int h, boolean enhance) throws Exception {
         Bitmap photo = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         for (int y = 0; y < h; y++) for (int x = 0; x < w; x++)
-            photo.setPixel(x, y, x >= 95 && x <= 105 ? Color.RED : Color.rgb(0, x % 256, y % 256));
+            photo.setPixel(x, y, x >= 98 && x <= 102 ? Color.RED : Color.rgb(0, x % 256, y % 256));
         try (FileOutputStream out = new FileOutputStream(RuntimeEnvironment.getApplication().getFilesDir() + "/testimage.png")) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -44,6 +44,12 @@ public class BodyToolsTest {
         SlimBodyEditActivity a = Robolectric.buildActivity(SlimBodyEditActivity.class).setup().get();
         waitFor(() -> a.editTool != null && SlimBodyEditActivity.binding.progressView.getVisibility() == View.GONE);
         return a;
+    }
+
+    @After
+    public void clearFlags() {
+        SlimBodyEditActivity.resultBitmap = null;
+        SlimEditOptionActivity.sAdLoaded = SlimEditOptionActivity.sPremium = false;
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -130,6 +136,21 @@ public class BodyToolsTest {
         assertTrue(circle.getTranslationY() + tool.currentSize <= m[5] + 150 * m[4] + 1);
     }
 
+    /** Fingers at (100, 50 + dy) and (200, 50 + dy). */
+    static MotionEvent twoFingers(int action, float dy) {
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[2];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[2];
+        for (int i = 0; i < 2; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = 100 + 100 * i;
+            coords[i].y = 50 + dy;
+        }
+        long t = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(t, t, action, 2, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
     /** Mean x of the red pixels of row y. */
     static float redX(Bitmap b, int y) {
         float sum = 0, n = 0;
@@ -142,7 +163,7 @@ public class BodyToolsTest {
         SlimBodyEditActivity a = start(200, 100, false);
         MeshWarpTool tool = (MeshWarpTool) a.editTool;
         View photo = a.binding.photoView;
-        float[] p = {100, 50, 112, 50, 100, -60};
+        float[] p = {100, 50, 112, 50};
         a.binding.photoView.getImageMatrix().mapPoints(p);
         Bitmap original = tool.sourceBitmap.copy(Bitmap.Config.ARGB_8888, false);
         touch(photo, MotionEvent.ACTION_DOWN, p[0], p[1]);
@@ -152,9 +173,19 @@ public class BodyToolsTest {
         assertTrue("moved " + moved, moved > 6 && moved < 14);
         assertEquals(100, redX(tool.sourceBitmap, 10), 0.5);
         Bitmap warped = tool.sourceBitmap.copy(Bitmap.Config.ARGB_8888, false);
-        // A drag starting above the photo, farther than the brush, records nothing.
-        touch(photo, MotionEvent.ACTION_DOWN, p[4], p[5]);
-        touch(photo, MotionEvent.ACTION_UP, p[2], p[3]);
+        // Two fingers pan the photo 100 px down; a drag starting in the area above it, farther
+        // than the brush from the photo, records nothing.
+        touch(photo, MotionEvent.ACTION_DOWN, 100, 50);
+        photo.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_DOWN | 0x100, 0));
+        photo.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_MOVE, 100));
+        photo.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_UP | 0x100, 100));
+        touch(photo, MotionEvent.ACTION_UP, 100, 150);
+        float[] m = new float[9];
+        a.binding.photoView.getImageMatrix().getValues(m);
+        assertTrue((5 - m[5]) / m[4] < -tool.brushRadius);
+        touch(photo, MotionEvent.ACTION_DOWN, 100, 5);
+        touch(photo, MotionEvent.ACTION_MOVE, 120, 5);
+        touch(photo, MotionEvent.ACTION_UP, 120, 5);
         assertEquals(1, tool.warpHistory.size());
         assertTrue(tool.sourceBitmap.sameAs(warped));
 

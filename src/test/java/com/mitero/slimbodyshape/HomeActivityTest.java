@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentResolver;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -26,28 +28,59 @@ import androidx.core.content.FileProvider;
 
 import common.AppUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+import org.robolectric.util.reflector.Static;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.Map;
 
 /** Home screen jobs, each from the app's start: drawer, gallery photo, camera photo, refused permission. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = HomeActivityTest.RealGetBitmap.class)
 public class HomeActivityTest {
+    /** Robolectric answers MediaStore's getBitmap with a blank 100x100; this runs the real decode. */
+    @Implements(MediaStore.Images.Media.class)
+    public static class RealGetBitmap {
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) {
+            return reflector(Media.class).getBitmap(resolver, uri);
+        }
+
+        @ForType(MediaStore.Images.Media.class)
+        interface Media {
+            @Static @Direct Bitmap getBitmap(ContentResolver resolver, Uri uri);
+        }
+    }
+
     static final String ID = "com.mitero.slimbodyshape";
     HomeActivity home;
 
+    /** FileProvider keeps each authority's roots in a static map, but every test has its own dirs. */
+    @After
+    public void forgetFileProviderRoots() {
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+    }
+
     @Before
     public void startApp() {
+        forgetFileProviderRoots();
         HomeActivity.capturedBitmap = null;
         HomeActivity.hasPendingResult = false;
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -97,19 +130,22 @@ public class HomeActivityTest {
             home.findViewById(item).performClick();
             assertEquals(View.INVISIBLE, drawer.getVisibility());
         }
-        PolicyActivity policy = Robolectric.buildActivity(PolicyActivity.class, next()).setup().get();
-        assertEquals(policy.getString(R.string.privacy_policy), ((TextView) policy.findViewById(R.id.policy_text)).getText().toString());
-        policy.findViewById(R.id.policy_back).performClick();
-        assertTrue(policy.isFinishing());
+        // Started screens come back newest first.
+        Intent share = next();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("http://play.google.com/store/apps/details?id=" + ID));
 
         Intent rate = next();
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
         assertEquals("market://details?id=" + ID, rate.getDataString());
 
-        Intent share = next();
-        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
-        Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("http://play.google.com/store/apps/details?id=" + ID));
+        Intent policyIntent = next();
+        assertEquals(PolicyActivity.class.getName(), policyIntent.getComponent().getClassName());
+        PolicyActivity policy = Robolectric.buildActivity(PolicyActivity.class, policyIntent).setup().get();
+        assertEquals(policy.getString(R.string.privacy_policy), ((TextView) policy.findViewById(R.id.policy_text)).getText().toString());
+        policy.findViewById(R.id.policy_back).performClick();
+        assertTrue(policy.isFinishing());
     }
 
     @Test
@@ -168,6 +204,7 @@ public class HomeActivityTest {
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, request.requestedPermissions[0]);
         home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", next().getAction());
         assertNull(next());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

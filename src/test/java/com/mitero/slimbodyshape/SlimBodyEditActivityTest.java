@@ -21,10 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -34,17 +32,16 @@ import app.bodyshape.tool.BodyShapeEditor;
 @RunWith(RobolectricTestRunner.class)
 public class SlimBodyEditActivityTest {
 
-    /** Writes a 200x300 photo of stripes and opens the edit screen as option button 1 (hips) or 2 (waist) does. */
+    /** From the option screen showing a 200x300 photo of stripes, opens hips (option 1) or waist (2). */
     public static SlimBodyEditActivity start(int option) throws Exception {
         Bitmap photo = Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888);
         for (int y = 0; y < 300; y++) for (int x = 0; x < 200; x++) photo.setPixel(x, y, Color.rgb(x * 7 % 256, x, y % 256));
-        try (FileOutputStream out = new FileOutputStream(RuntimeEnvironment.getApplication().getFilesDir() + "/testimage.png")) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        SlimEditOptionActivity.sInitialized = option == 1;
-        SlimEditOptionActivity.sPremium = false;
-        SlimEditOptionActivity.sAdLoaded = false;
-        SlimBodyEditActivity a = Robolectric.buildActivity(SlimBodyEditActivity.class).setup().get();
+        HomeActivity.capturedBitmap = photo;
+        SlimEditOptionActivity o = Robolectric.buildActivity(SlimEditOptionActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        HomeActivity.capturedBitmap = null; // read; later tests start without it
+        (option == 1 ? o.binding.bodyhipsBtn : o.binding.bodywaistBtn).performClick();
+        SlimBodyEditActivity a = Robolectric.buildActivity(SlimBodyEditActivity.class, shadowOf(o).getNextStartedActivity()).setup().get();
         waitFor(() -> a.editTool != null);
         return a;
     }

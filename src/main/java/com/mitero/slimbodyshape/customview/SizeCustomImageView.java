@@ -12,8 +12,9 @@ import gesture.ScaleAndMoveInterface;
 import gesture.TouchInterface;
 
 /**
- * Photo view of the edit screen. The bitmap is shown fitted and centred; two fingers zoom and pan
- * it, one finger pans it, or, while a TouchInterface is set, goes to that interface in bitmap
+ * Photo view of the edit screen. It takes the size of its bitmap fitted into the space it is given,
+ * so the tools' frames, bounded by the view, stay on the photo. Two fingers zoom and pan the
+ * photo; one finger pans it or, while a TouchInterface is set, goes to that interface in bitmap
  * coordinates. The ScaleAndMoveInterface hears when a zoom or pan ends.
  */
 public class SizeCustomImageView extends ImageView {
@@ -61,6 +62,18 @@ public class SizeCustomImageView extends ImageView {
         if (!sameSize) {
             fit();
         }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        Drawable drawable = getDrawable();
+        if (drawable == null || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            return;
+        }
+        float scale = Math.min((float) MeasureSpec.getSize(widthMeasureSpec) / drawable.getIntrinsicWidth(),
+                (float) MeasureSpec.getSize(heightMeasureSpec) / drawable.getIntrinsicHeight());
+        setMeasuredDimension(Math.round(drawable.getIntrinsicWidth() * scale), Math.round(drawable.getIntrinsicHeight() * scale));
     }
 
     @Override
