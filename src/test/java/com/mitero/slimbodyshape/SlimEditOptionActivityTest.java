@@ -141,8 +141,9 @@ public class SlimEditOptionActivityTest {
     @Test
     public void backAsksNoStaysYesLeaves() {
         SlimEditOptionActivity a = start();
-        a.getOnBackPressedDispatcher().onBackPressed();
+        a.binding.forwardback.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Do you want to discard this photo?", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(a.isFinishing());
