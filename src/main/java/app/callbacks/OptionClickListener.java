@@ -44,6 +44,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 SlimEditOptionActivity.sInitialized = true;
                 SlimEditOptionActivity.sPremium = false;
                 SlimEditOptionActivity.sAdLoaded = false;
+                new SaveResultTask(activity, 0).run();
                 activity.startActivity(new Intent(activity, SlimBodyEditActivity.class));
                 activity.finish();
                 break;
@@ -52,6 +53,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 SlimEditOptionActivity.sInitialized = false;
                 SlimEditOptionActivity.sPremium = false;
                 SlimEditOptionActivity.sAdLoaded = false;
+                new SaveResultTask(activity, 0).run();
                 activity.startActivity(new Intent(activity, SlimBodyEditActivity.class));
                 activity.finish();
                 break;
@@ -60,6 +62,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 SlimEditOptionActivity.sInitialized = false;
                 SlimEditOptionActivity.sPremium = false;
                 SlimEditOptionActivity.sAdLoaded = true;
+                new SaveResultTask(activity, 0).run();
                 activity.startActivity(new Intent(activity, SlimBodyEditActivity.class));
                 activity.finish();
                 break;
@@ -68,6 +71,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 SlimEditOptionActivity.sInitialized = false;
                 SlimEditOptionActivity.sAdLoaded = false;
                 SlimEditOptionActivity.sPremium = true;
+                new SaveResultTask(activity, 0).run();
                 activity.startActivity(new Intent(activity, SlimBodyEditActivity.class));
                 activity.finish();
                 break;

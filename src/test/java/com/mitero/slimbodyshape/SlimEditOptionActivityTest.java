@@ -109,6 +109,18 @@ public class SlimEditOptionActivityTest {
     }
 
     @Test
+    public void aToolTappedAtOnceOpensOnThePhotoAsShown() throws Exception {
+        // No wait: the delayed save of the shown photo has not run yet.
+        SlimEditOptionActivity a = Robolectric.buildActivity(SlimEditOptionActivity.class).setup().get();
+        a.binding.bodyrotateImg.performClick();
+        a.binding.bodyhipsBtn.performClick();
+        SlimBodyEditActivity edit = Robolectric.buildActivity(SlimBodyEditActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        SlimBodyEditActivityTest.waitFor(() -> edit.editTool != null);
+        assertTrue(edit.originalBitmap.sameAs(shown(a)));
+        assertEquals(20, edit.originalBitmap.getWidth());
+    }
+
+    @Test
     public void saveWritesTheShownPhotoOnceAndOpensThePreview() throws Exception {
         SlimEditOptionActivity a = start();
         a.binding.bodyrotateImg.performClick();
