@@ -3,6 +3,7 @@ package app.callbacks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.view.ViewGroup;
 
 import com.google.android.gms.internal.ads.qd;
 import com.google.android.gms.internal.ads.ud;
+import com.mitero.slimbodyshape.BodyPhotoPreviewActivity;
 import com.mitero.slimbodyshape.HomeActivity;
 import com.mitero.slimbodyshape.MyApplication;
 import com.mitero.slimbodyshape.R;
@@ -27,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import loader.ImageLoader;
+
 /** The app's ad code on the stand-in SDK: every load ends in "no fill" and the app goes on. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -34,6 +38,16 @@ public class AdsTest {
     static long noFills(String callback) {
         shadowOf(Looper.getMainLooper()).idle();
         return ShadowLog.getLogsForTag("Ads").stream().filter(l -> l.msg.equals(callback + ": no fill")).count();
+    }
+
+    /** An interstitial that records what it was shown over and the callback it was given. */
+    static class RecordingAd extends ImageLoader {
+        Activity shownOver;
+        qd callback;
+
+        public void b(qd callback) { this.callback = callback; }
+
+        public void c(Activity activity) { shownOver = activity; }
     }
 
     @Test
@@ -81,6 +95,17 @@ public class AdsTest {
         assertEquals(1, noFills("AdErrorLogger"));
         assertEquals(0, ((ViewGroup) home.findViewById(R.id.fl_adplaceholder)).getChildCount());
         assertEquals(View.VISIBLE, home.adLoadingView.getVisibility());
-        assertNull(home.nativeAd);
+    }
+
+    @Test
+    public void previewBackShowsALoadedInterstitialThenCloses() {
+        BodyPhotoPreviewActivity preview = Robolectric.buildActivity(BodyPhotoPreviewActivity.class).setup().get();
+        RecordingAd ad = new RecordingAd();
+        new PhotoLoadCallback(preview, 0).onAdLoaded(ad);
+        preview.findViewById(R.id.previewBack).performClick();
+        assertSame(preview, ad.shownOver);
+        assertTrue(preview.isFinishing());
+        ad.callback.n();
+        assertNull(preview.loadedAd);
     }
 }

@@ -7,10 +7,12 @@ import android.widget.ImageView;
 import ads.Request;
 import ads.RequestBuilder;
 
+import app.callbacks.AdCallbackAdapter;
 import app.callbacks.PhotoActionClickListener;
 import app.callbacks.PhotoLoadCallback;
 
 import base.BaseActivity;
+import base.OnBackPressedCallback;
 
 import loader.ImageLoader;
 
@@ -30,6 +32,17 @@ public final class BodyPhotoPreviewActivity extends BaseActivity {
         setContentView(R.layout.activity_body_photo_preview);
         imagePath = getIntent().getStringExtra("ImagePath");
 
+        // Leaving shows a loaded interstitial over the preview, as a save does over the option screen.
+        getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                if (loadedAd != null) {
+                    loadedAd.c(BodyPhotoPreviewActivity.this);
+                    loadedAd.b(new AdCallbackAdapter(BodyPhotoPreviewActivity.this, 0));
+                }
+                finish();
+            }
+        });
         ImageLoader.load(this, getString(R.string.full_id), new Request(new RequestBuilder()), new PhotoLoadCallback(this, 0));
 
         ((ImageView) findViewById(R.id.previewPhoto)).setImageBitmap(BitmapFactory.decodeFile(imagePath));
