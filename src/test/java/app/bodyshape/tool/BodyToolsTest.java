@@ -106,6 +106,7 @@ public class BodyToolsTest {
         Bitmap edited = tool.workingBitmap.copy(Bitmap.Config.ARGB_8888, false);
 
         click(a.binding.undoButton);
+        Thread.sleep(300); // undo first records the edit: tool_1.png is written on its own thread
         assertTrue(tool.workingBitmap.sameAs(original));
         click(a.binding.redoButton);
         waitFor(() -> tool.workingBitmap.sameAs(edited));
