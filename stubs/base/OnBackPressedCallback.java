@@ -13,8 +13,4 @@ public abstract class OnBackPressedCallback {
     public final boolean isEnabled() {
         return enabled;
     }
-
-    public final void setEnabled(boolean enabled) {
-        this.enabled = enabled;
-    }
 }

@@ -3,20 +3,16 @@ package solver;
 
 public final class LayoutWidget {
     public int left, top, width, height;
-    /** True once a layout pass has placed the child. */
-    public boolean solved;
 
     public void set(int left, int top, int width, int height) {
         this.left = left;
         this.top = top;
         this.width = width;
         this.height = height;
-        this.solved = true;
     }
 
     /** Forgets the solved frame. */
     public void reset() {
         left = top = width = height = 0;
-        solved = false;
     }
 }

@@ -14,7 +14,6 @@ public final class WorkDatabase {
     private final WorkProgressStore progressStore = new WorkProgressStore();
     private final HashMap<String, WorkState> savedStates = new HashMap<>();
     private boolean successful;
-    public int committedTransactions;
 
     public final WorkSpecStore workSpecDao() {
         return workSpecStore;
@@ -35,9 +34,7 @@ public final class WorkDatabase {
     }
 
     public final void endTransaction() {
-        if (successful) {
-            committedTransactions++;
-        } else {
+        if (!successful) {
             for (Map.Entry<String, WorkState> saved : savedStates.entrySet()) {
                 workSpecStore.setState(saved.getValue(), saved.getKey());
             }

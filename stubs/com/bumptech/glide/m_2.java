@@ -26,11 +26,6 @@ public final class m_2 extends d3.a_2 {
         return this;
     }
 
-    @Override
-    public m_2 clone() {
-        return (m_2) super.clone();
-    }
-
     /**
      * Decodes the file into target at once (on the calling main thread). The target size is the
      * view's laid-out size, else its layout params, else the screen's.

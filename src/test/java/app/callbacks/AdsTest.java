@@ -83,7 +83,9 @@ public class AdsTest {
     @Test
     public void optionScreenInterstitialEndsWithNoAd() {
         HomeActivity.capturedBitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        SlimEditOptionActivity option = Robolectric.buildActivity(SlimEditOptionActivity.class).setup().get();
+        SlimEditOptionActivity option = Robolectric.buildActivity(SlimEditOptionActivity.class).create().get();
+        // An ad held before the answer arrives: "no fill" must clear it.
+        option.loadedAd = new RecordingAd();
         assertEquals(1, noFills("PhotoLoadCallback"));
         assertNull(option.loadedAd);
         HomeActivity.capturedBitmap = null;

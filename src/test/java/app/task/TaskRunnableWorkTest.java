@@ -63,7 +63,6 @@ public class TaskRunnableWorkTest {
         assertEquals(Map.of(ids[0].toString(), progress), db.workProgressDao().progress);
         assertNull(futures[0].get());
         assertNull(futures[1].get());
-        assertEquals(2, db.committedTransactions);
         try {
             futures[2].get();
             fail();

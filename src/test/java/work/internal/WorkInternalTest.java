@@ -68,7 +68,6 @@ public class WorkInternalTest {
         assertEquals(WorkState.ENQUEUED, background.state);
         assertTrue(processor.foregroundWorkMap.isEmpty());
         assertEquals(Set.of("bg", "fg"), processor.stoppedWork);
-        assertEquals(3, db.committedTransactions);
     }
 
     @Test

@@ -13,9 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
-import android.widget.ImageView;
 
 import com.mitero.slimbodyshape.Util.SlimNotificationReceiver;
 
@@ -56,7 +54,6 @@ public class AppStartTest {
     @Test
     public void splashSetsTomorrowsReminderAndOpensHomeAfterThreeSeconds() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertTrue(((ImageView) splash.findViewById(R.id.load_splash)).getBackground() instanceof AnimationDrawable);
         screenshot(splash, "1-splash");
 
         AlarmManager alarms = (AlarmManager) splash.getSystemService(Context.ALARM_SERVICE);

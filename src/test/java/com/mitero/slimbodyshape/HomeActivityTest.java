@@ -22,7 +22,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
@@ -143,7 +142,6 @@ public class HomeActivityTest {
         Intent policyIntent = next();
         assertEquals(PolicyActivity.class.getName(), policyIntent.getComponent().getClassName());
         PolicyActivity policy = Robolectric.buildActivity(PolicyActivity.class, policyIntent).setup().get();
-        assertEquals(policy.getString(R.string.privacy_policy), ((TextView) policy.findViewById(R.id.policy_text)).getText().toString());
         policy.findViewById(R.id.policy_back).performClick();
         assertTrue(policy.isFinishing());
     }

@@ -32,10 +32,6 @@ public class SizeCustomImageView extends ImageView {
     /** True while a single-finger touch goes to the TouchInterface. */
     public boolean handing;
 
-    public SizeCustomImageView(Context context) {
-        this(context, null);
-    }
-
     public SizeCustomImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setScaleType(ScaleType.MATRIX);
