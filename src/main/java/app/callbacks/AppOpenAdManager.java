@@ -104,7 +104,7 @@ public final class AppOpenAdManager implements Application.ActivityLifecycleCall
         zn adapterCreator = new zn();
         try {
             // The time is taken before the loader is created but stored on the request only if a
-            // loader was obtained. A null loader sends no request.
+            // loader was obtained. A null loader sends no request, so no callback clears the flag.
             long currentTimeMillis = System.currentTimeMillis();
             AdSizeSpec adSize = AdSizeSpec.appOpen();
             j3_2 clientFactory = ClientRegistry.instance.clientFactory;
@@ -113,9 +113,12 @@ public final class AppOpenAdManager implements Application.ActivityLifecycleCall
                 requestData.requestTime = currentTimeMillis;
                 adLoader.setLoadCallback(new td(callback, adUnitId));
                 adLoader.loadAd(AppUtils.buildRequest(context, requestData));
+            } else {
+                isLoading = false;
             }
         } catch (RemoteException e) {
             AdLogger.error("#007 Could not call remote method.", e);
+            isLoading = false;
         }
     }
 

@@ -118,10 +118,11 @@ public final class HomeCallbacks implements ResultCallback, NativeAdLoadedListen
                         Intent intent = new Intent(activity, SlimEditOptionActivity.class);
                         activity.startActivity(intent);
                         // The file is deleted only after the next screen is started. Any exception
-                        // before this leaves the file on disk and is only printed.
+                        // before this leaves the file on disk and shows the invalid photo message.
                         capturedFile.delete();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(activity, "This photo is not valid select another", Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;

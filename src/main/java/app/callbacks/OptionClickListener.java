@@ -14,7 +14,7 @@ import com.mitero.slimbodyshape.R;
 import com.mitero.slimbodyshape.SlimBodyEditActivity;
 import com.mitero.slimbodyshape.SlimEditOptionActivity;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -130,11 +130,13 @@ public final class OptionClickListener implements View.OnClickListener {
                     activity.progressDialog.setCancelable(false);
                     activity.progressDialog.show();
 
-                    // Each save gets a new single-thread executor. The main-looper handler is
-                    // passed along so the result can come back to the UI thread.
-                    Executor executor = Executors.newSingleThreadExecutor();
+                    // Each save gets a new single-thread executor, shut down once its one task
+                    // ends. The main-looper handler is passed along so the result can come back
+                    // to the UI thread.
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
                     Handler handler = new Handler(Looper.getMainLooper());
                     executor.execute(new g.t_2(activity, 6, handler));
+                    executor.shutdown();
                 }
         }
     }

@@ -21,8 +21,9 @@ public final class WorkTimerTask implements Runnable {
         String workSpecId = this.workSpecId;
         synchronized (workTimer.lock) {
             // Removing the entry under the timer's lock settles the race with stopTimer: whichever
-            // removes it first wins.
-            if (((WorkTimerTask) workTimer.timerTasks.remove(workSpecId)) != null) {
+            // removes it first wins. A task whose timer was stopped and started again finds a newer
+            // task in the entry and leaves it.
+            if (workTimer.timerTasks.get(workSpecId) == this && workTimer.timerTasks.remove(workSpecId) != null) {
                 TimeLimitListener listener = (TimeLimitListener) workTimer.timerListeners.remove(workSpecId);
                 if (listener != null) {
                     // The listener must be a DelayMetHandler. stopWork runs while the timer lock

@@ -50,6 +50,11 @@ public class WorkInternalTest {
         stopped.run();
         assertEquals(Set.of("a"), processor.stoppedWork);
         assertTrue(replaced.stoppedWork.isEmpty());
+        // Started again before the stopped task fires: that task leaves the new timer alone.
+        timer.startTimer("b", new DelayMetHandler("b", processor));
+        stopped.run();
+        assertTrue(timer.timerTasks.containsKey("b"));
+        assertEquals(Set.of("a"), processor.stoppedWork);
     }
 
     @Test

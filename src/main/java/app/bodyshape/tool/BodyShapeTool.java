@@ -110,11 +110,11 @@ public final class BodyShapeTool implements EditorTool, View.OnClickListener, Bi
         int min = Math.min(arrowsWidth, circleSize);
         minCircleSize = min;
         // Example: arrows 150 px wide and circleSize 720 give a starting size of (150 + 720) *
-        // 0.25 = 217.
+        // 0.25 = 217. It never starts below the smallest circle.
         if (min == circleSize) {
             currentSize = min;
         } else {
-            currentSize = (int) ((min + circleSize) * 0.25f);
+            currentSize = Math.max(min, (int) ((min + circleSize) * 0.25f));
         }
         circleView = new ImageView(slimBodyEditActivity);
         circleView.setImageResource(R.drawable.circle);
@@ -227,10 +227,10 @@ public final class BodyShapeTool implements EditorTool, View.OnClickListener, Bi
             activity.applyToolResult(workingBitmap);
         } else {
             if (id == R.id.redo_button) {
-                // The bounds check runs before commitPendingEdit, which can itself change maxStep
-                // and currentStep.
+                // commitPendingEdit runs before the bounds check, as a recorded edit drops the
+                // redo steps and moves currentStep to maxStep.
+                commitPendingEdit();
                 if (currentStep < maxStep) {
-                    commitPendingEdit();
                     fromSteps[0] = currentStep;
                     currentStep++;
                     toSteps[0] = currentStep;

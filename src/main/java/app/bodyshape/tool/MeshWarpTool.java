@@ -193,8 +193,10 @@ public final class MeshWarpTool implements EditorTool, View.OnClickListener, Tou
                                     float factor = (brushRadius - distToTouch) / brushRadius;
 
                                     // Border vertices move only along the border, so the image
-                                    // edges stay on the mesh outline.
-                                    if (x == 0 || x == meshRows) {
+                                    // edges stay on the mesh outline; corners stay put.
+                                    if ((x == 0 || x == meshRows) && (y == 0 || y == meshHeight)) {
+                                        continue;
+                                    } else if (x == 0 || x == meshRows) {
                                         // Vertical edge: only y moves
                                         meshPoints[index + 1] += translateY * factor;
                                         // Offsets store exactly what was added, so applying them

@@ -56,9 +56,9 @@ public class SlimEditOptionActivity extends BaseActivity{
         File file = new File(getFilesDir() + File.separator + "testimage.png");
         file.createNewFile();
 
-        FileOutputStream fos = new FileOutputStream(file);
-        fos.write(stream.toByteArray());
-        fos.close();
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            fos.write(stream.toByteArray());
+        }
     }
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -108,6 +108,7 @@ public class BodyToolsTest {
         click(a.binding.undoButton);
         Thread.sleep(300); // undo first records the edit: tool_1.png is written on its own thread
         assertTrue(tool.workingBitmap.sameAs(original));
+        assertEquals(0, tool.seekBar.getProgress());
         click(a.binding.redoButton);
         waitFor(() -> tool.workingBitmap.sameAs(edited));
         assertApplied(a, edited);

@@ -26,11 +26,11 @@ public class BodyShapeChangeBar extends View {
 
     public static final int ACCENT_COLOR = Color.argb(255, 51, 181, 229);
     /**
-     * These paints are static and shared by every bar; each constructor resets the border color
-     * for all of them.
+     * The fill paint is static and shared by every bar, which sets its color before each use; each
+     * bar has its own border paint.
      */
     public static final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    public static final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Bitmap pointerBitmap;
     public final double minValue, maxValue;
     public final int inactiveColor;
@@ -98,16 +98,18 @@ public class BodyShapeChangeBar extends View {
     }
     public void setProgress(final double value) {
         final double v = normalize(value);
-        if (v > maxValue || v < minValue)
+        if (value > maxValue || value < minValue)
             throw new IllegalArgumentException("Value should be in the middle of max and min value");
         normalizedValue = v;
+        progress = Math.round(value);
         invalidate();
     }
 
     public final float valueToX(final double normalizedValue) {
         // Maps 0..1 onto the track; with width 300 and padding 20, a value of 0.5 gives 20 + 0.5 *
-        // 260 = 150.
-        return (float) (padding + normalizedValue * (getWidth() - 2 * padding));
+        // 260 = 150. A value outside 0..1, such as the value 0 of a bar from 10 to 100, stops at
+        // the track's end.
+        return (float) (padding + Math.max(0, Math.min(1, normalizedValue)) * (getWidth() - 2 * padding));
     }
 
     @Override
@@ -205,6 +207,7 @@ public class BodyShapeChangeBar extends View {
 
             case MotionEvent.ACTION_UP:
                 updateFromTouch(event);
+                notifyProgressChanged();
 
                 if (changeListener != null)
                     changeListener.onStopTracking();
