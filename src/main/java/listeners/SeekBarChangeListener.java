@@ -11,7 +11,7 @@ import listener.ProgressChangeListener;
 /**
  * Slider listener of the body tools. Kind 23: the enhance tool's strength, which bulges (above 0)
  * or pinches (below 0) the circle's area of the photo. Kind 13: the refine tool's brush size, set
- * up by androidx.appcompat.widget.k_2 kind 13.
+ * up by app.bodyshape.tool.RefineSetupTask kind 13.
  */
 public final class SeekBarChangeListener implements ProgressChangeListener {
     public final int kind;

@@ -9,7 +9,6 @@ import com.mitero.slimbodyshape.HomeActivity;
 import com.mitero.slimbodyshape.MyBodyPhotosActivity;
 import com.mitero.slimbodyshape.PolicyActivity;
 import com.mitero.slimbodyshape.R;
-import com.google.android.gms.internal.ads.gr1;
 
 import permissions.PermissionRequester;
 
@@ -38,7 +37,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 break;
             case 1:
                 activity.drawerLayout.c(false);
-                gr1.R(activity);
+                StorePage.open(activity);
                 break;
             case 2:
                 activity.drawerLayout.c(false);

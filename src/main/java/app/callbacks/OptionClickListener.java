@@ -135,7 +135,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     // to the UI thread.
                     ExecutorService executor = Executors.newSingleThreadExecutor();
                     Handler handler = new Handler(Looper.getMainLooper());
-                    executor.execute(new g.t_2(activity, 6, handler));
+                    executor.execute(new SaveImageTask(activity, 6, handler));
                     executor.shutdown();
                 }
         }

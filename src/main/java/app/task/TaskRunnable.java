@@ -24,6 +24,7 @@ import ads.Request;
 
 import app.bodyshape.tool.BodyShapeEditor;
 import app.bodyshape.tool.BodyShapeTool;
+import app.bodyshape.tool.StepFileLoader;
 
 import com.mitero.slimbodyshape.SlimBodyEditActivity;
 import com.google.android.gms.internal.ads.at;
@@ -180,7 +181,7 @@ public final class TaskRunnable implements Runnable {
                     // Any failure is only logged, and the handler post below still runs.
                     Log.d("My", "Error (save Bitmap): ");
                 }
-                ((Handler) arg4).post(new b.k_2(17, this));
+                ((Handler) arg4).post(new SnapshotRecycleTask(17, this));
                 return;
             case 6:
                 try {
@@ -197,10 +198,10 @@ public final class TaskRunnable implements Runnable {
                     stringBuilder.append("Error (save Bitmap): ");
                     stringBuilder.append(e.getMessage());
                     Log.d("My", stringBuilder.toString());
-                    ((Handler) arg4).post(new b.k_2(15, this));
+                    ((Handler) arg4).post(new SnapshotRecycleTask(15, this));
                     return;
                 }
-                ((Handler) arg4).post(new b.k_2(15, this));
+                ((Handler) arg4).post(new SnapshotRecycleTask(15, this));
                 return;
             case 5:
                 try {
@@ -216,10 +217,10 @@ public final class TaskRunnable implements Runnable {
                     stringBuilder2.append("Error (save Bitmap): ");
                     stringBuilder2.append(e.getMessage());
                     Log.d("My", stringBuilder2.toString());
-                    ((Handler) arg4).post(new b.k_2(14, this));
+                    ((Handler) arg4).post(new SnapshotRecycleTask(14, this));
                     return;
                 }
-                ((Handler) arg4).post(new b.k_2(14, this));
+                ((Handler) arg4).post(new SnapshotRecycleTask(14, this));
                 return;
             case 4:
                 BodyShapeTool bodyShapeTool = (BodyShapeTool) arg1;
@@ -245,7 +246,7 @@ public final class TaskRunnable implements Runnable {
                         fileName[0].append("tool_");
                         fileName[0].append(String.valueOf(((BodyShapeTool) arg1).currentStep));
                         fileName[0].append(".png");
-                        com.bumptech.glide.c_2.l(fromStep[0], toStep[0], mainActivity, (BodyShapeTool) arg1, fileName[0].toString());
+                        StepFileLoader.load(fromStep[0], toStep[0], mainActivity, (BodyShapeTool) arg1, fileName[0].toString());
                         return;
                     }
                     // At exactly step 1 no file is read: both counters reset to 0 and the original

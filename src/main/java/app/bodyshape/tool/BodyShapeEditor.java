@@ -13,14 +13,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.i2_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mitero.slimbodyshape.Progressbar.BodyShapeChangeBar;
 import com.mitero.slimbodyshape.R;
 import com.mitero.slimbodyshape.SlimBodyEditActivity;
 import com.mitero.slimbodyshape.customview.SizeCustomImageView;
-import com.google.android.material.datepicker.i_2;
 
 import editor.ToolCloseListener;
 import layout.ConstraintParams;
@@ -130,7 +128,7 @@ public final class BodyShapeEditor implements ToolCloseListener, View.OnClickLis
             minCtrlHeight = 30;
             minCtrlWidth = 10;
             snapshotList = new ArrayList<>();
-            seekListener = new g.e_2(17, this);
+            seekListener = new HipsSliderListener(17, this);
             originalBitmap = bitmap;
             activity = slimBodyEditActivity;
             imageView = sizeCustomImageView;
@@ -141,7 +139,7 @@ public final class BodyShapeEditor implements ToolCloseListener, View.OnClickLis
         viewHeight = 10;
         snapshotList = new ArrayList<>();
         vertices = new float[9];
-        seekListener = new j2.f_2(24, this);
+        seekListener = new WaistSliderListener(24, this);
         sourceBitmap = bitmap;
         activity = slimBodyEditActivity;
         imageView = sizeCustomImageView;
@@ -579,7 +577,7 @@ public final class BodyShapeEditor implements ToolCloseListener, View.OnClickLis
                 SlimBodyEditActivity.binding.undoButton.setOnClickListener(this);
                 SlimBodyEditActivity.binding.redoButton.setOnClickListener(this);
                 saveButton.setOnClickListener(this);
-                SlimBodyEditActivity.binding.compareButton.setOnTouchListener(new i2_2(3, this));
+                SlimBodyEditActivity.binding.compareButton.setOnTouchListener(new CompareTouchListener(3, this));
                 // Progress is zeroed before the listener is attached, so the listener never
                 // receives this initial value.
                 seekBar.setProgress(0.0d);
@@ -604,7 +602,7 @@ public final class BodyShapeEditor implements ToolCloseListener, View.OnClickLis
                 SlimBodyEditActivity.binding.undoButton.setOnClickListener(this);
                 SlimBodyEditActivity.binding.redoButton.setOnClickListener(this);
                 saveButton.setOnClickListener(this);
-                SlimBodyEditActivity.binding.compareButton.setOnTouchListener(new i2_2(5, this));
+                SlimBodyEditActivity.binding.compareButton.setOnTouchListener(new CompareTouchListener(5, this));
                 seekBar.setProgress(0.0d);
                 seekBar.setOnSeekBarChangeListener(changeListener);
                 toolbar.setVisibility(View.VISIBLE);
@@ -651,7 +649,7 @@ public final class BodyShapeEditor implements ToolCloseListener, View.OnClickLis
                         // recorded step.
                         steps.add(new HipsMeshStep((float[]) vertices.clone(), offsetX, offsetY, stepParam, scaleH));
                         seekBar.setProgress(0.0d);
-                        String fileName = i_2.l(new StringBuilder("tool_"), currentStep, ".png");
+                        String fileName = "tool_" + currentStep + ".png";
                         // Handler() binds to the calling thread's Looper, so this must run on a
                         // thread that has one, normally the main thread.
                         Handler handler = new Handler();
@@ -681,7 +679,7 @@ public final class BodyShapeEditor implements ToolCloseListener, View.OnClickLis
                         workBitmap.recycle();
                         steps.add(new WaistMeshStep((float[]) meshVerts.clone(), offsetX, offsetY, currentStep, scaleH));
                         seekBar.setProgress(0.0d);
-                        String fileName = i_2.l(new StringBuilder("tool_"), minWidth, ".png");
+                        String fileName = "tool_" + minWidth + ".png";
                         Handler handler = new Handler();
                         new Thread(new TaskRunnable(this, fileName, snapshot, handler, 7)).start();
                     }

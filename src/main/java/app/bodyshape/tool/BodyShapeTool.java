@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.i2_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import callbacks.EditorTool;
@@ -27,7 +26,6 @@ import com.mitero.slimbodyshape.Progressbar.BodyShapeChangeBar;
 import com.mitero.slimbodyshape.R;
 import com.mitero.slimbodyshape.SlimBodyEditActivity;
 import com.mitero.slimbodyshape.customview.SizeCustomImageView;
-import com.google.android.material.datepicker.i_2;
 
 /**
  * Moves and resizes a circular selection over the image and keeps a numbered history of edits in
@@ -157,7 +155,7 @@ public final class BodyShapeTool implements EditorTool, View.OnClickListener, Bi
         SlimBodyEditActivity.binding.redoButton.setOnClickListener(this);
         SlimBodyEditActivity.binding.undoButton.setOnClickListener(this);
         this.saveButton.setOnClickListener(this);
-        SlimBodyEditActivity.binding.compareButton.setOnTouchListener(new i2_2(2, this));
+        SlimBodyEditActivity.binding.compareButton.setOnTouchListener(new CompareTouchListener(2, this));
         this.seekBar.setProgress(0.0);
         this.seekBar.setOnSeekBarChangeListener(seekBarListener);
         this.customBarLayout.setVisibility(View.VISIBLE);
@@ -187,7 +185,7 @@ public final class BodyShapeTool implements EditorTool, View.OnClickListener, Bi
                 // The background thread gets its own copy, so later drawing on workingBitmap
                 // cannot change what it receives.
                 Bitmap stateSnapshot = workingBitmap.copy(Bitmap.Config.ARGB_8888, true);
-                String stepFileName = i_2.l(new StringBuilder("tool_"), loadedStep, ".png");
+                String stepFileName = "tool_" + loadedStep + ".png";
                 Handler handler = new Handler();
                 new Thread(new TaskRunnable(this, stepFileName, stateSnapshot, handler, 5)).start();
             }
@@ -238,7 +236,7 @@ public final class BodyShapeTool implements EditorTool, View.OnClickListener, Bi
                     fileNames[0].append("tool_");
                     fileNames[0].append(currentStep);
                     fileNames[0].append(".png");
-                    com.bumptech.glide.c_2.l(fromSteps[0], toSteps[0], activity, this, fileNames[0].toString());
+                    StepFileLoader.load(fromSteps[0], toSteps[0], activity, this, fileNames[0].toString());
                 } else {
                     Toast.makeText(activity, "Nothing to redo", 0).show();
                 }

@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.k_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import callbacks.EditorTool;
@@ -63,7 +62,7 @@ public final class MeshWarpTool implements EditorTool, View.OnClickListener, Tou
         // The progress view is shown before the background thread starts.
         SlimBodyEditActivity.binding.progressView.setVisibility(View.VISIBLE);
         Handler handler = new Handler();
-        new Thread(new k_2(this, 13, handler)).start();
+        new Thread(new RefineSetupTask(this, 13, handler)).start();
     }
 
     @Override

@@ -50,7 +50,7 @@ public final class ShapeUndoRedoTask implements Runnable {
                 // and names "tool_3.png".
                 fileNames[0].append(owner.areaWidth + 1);
                 fileNames[0].append(".png");
-                com.bumptech.glide.c_2.l(fromSteps[0], toSteps[0], slimBodyEditActivity, owner, fileNames[0].toString());
+                StepFileLoader.load(fromSteps[0], toSteps[0], slimBodyEditActivity, owner, fileNames[0].toString());
                 return;
             default:
                 // No upper bound is checked here. Example: areaWidth 2 becomes 3 and names
@@ -62,7 +62,7 @@ public final class ShapeUndoRedoTask implements Runnable {
                 fileNames[0].append("tool_");
                 fileNames[0].append(owner.areaWidth);
                 fileNames[0].append(".png");
-                com.bumptech.glide.c_2.l(fromSteps[0], toSteps[0], owner.activity, owner, fileNames[0].toString());
+                StepFileLoader.load(fromSteps[0], toSteps[0], owner.activity, owner, fileNames[0].toString());
                 return;
         }
     }

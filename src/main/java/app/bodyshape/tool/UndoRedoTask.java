@@ -51,7 +51,7 @@ public final class UndoRedoTask implements Runnable {
                 // names "tool_3.png".
                 fileNames[0].append(owner.undoCursor + 1);
                 fileNames[0].append(".png");
-                com.bumptech.glide.c_2.l(fromSteps[0], toSteps[0], slimBodyEditActivity, owner, fileNames[0].toString());
+                StepFileLoader.load(fromSteps[0], toSteps[0], slimBodyEditActivity, owner, fileNames[0].toString());
                 return;
             default:
                 // No upper bound is checked here. Example: cursor 2 becomes 3 and names
@@ -63,7 +63,7 @@ public final class UndoRedoTask implements Runnable {
                 fileNames[0].append("tool_");
                 fileNames[0].append(owner.undoCursor);
                 fileNames[0].append(".png");
-                com.bumptech.glide.c_2.l(fromSteps[0], toSteps[0], owner.activity, owner, fileNames[0].toString());
+                StepFileLoader.load(fromSteps[0], toSteps[0], owner.activity, owner, fileNames[0].toString());
                 return;
         }
     }

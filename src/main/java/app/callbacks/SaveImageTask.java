@@ -1,10 +1,9 @@
-package g;
+package app.callbacks;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 
-import app.callbacks.SaveResultTask;
 
 import com.mitero.slimbodyshape.MyBodyPhotosActivity;
 import com.mitero.slimbodyshape.SlimEditOptionActivity;
@@ -17,12 +16,12 @@ import java.io.FileOutputStream;
  * rotation included, as a new PNG in the app's photo folder, then posts SaveResultTask mode 1 to
  * the main handler, which reads imagePath and saving.
  */
-public final class t_2 implements Runnable {
+public final class SaveImageTask implements Runnable {
     public final int kind;
     public final SlimEditOptionActivity activity;
     public final Handler handler;
 
-    public t_2(SlimEditOptionActivity activity, int kind, Handler handler) {
+    public SaveImageTask(SlimEditOptionActivity activity, int kind, Handler handler) {
         this.kind = kind;
         this.activity = activity;
         this.handler = handler;

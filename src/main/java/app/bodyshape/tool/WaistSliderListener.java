@@ -1,21 +1,19 @@
-package j2;
+package app.bodyshape.tool;
 
 import android.graphics.Bitmap;
 
-import app.bodyshape.tool.BodyShapeEditor;
-import g.e_2;
 import shapebar.ShapeChangeListener;
 
 /**
- * Kind 24: the waist slider of BodyShapeEditor mode 1. As the hips slider (g.e_2), in mode 1's
+ * Kind 24: the waist slider of BodyShapeEditor mode 1. As the hips slider (HipsSliderListener), in mode 1's
  * fields: the frame is controlLayout, the matrix values go to vertices, the region to workBitmap,
  * the mesh to meshVerts with currentStep columns and scaleH rows, and the middle is pulled inward.
  */
-public final class f_2 implements ShapeChangeListener {
+public final class WaistSliderListener implements ShapeChangeListener {
     public final int kind;
     public final BodyShapeEditor editor;
 
-    public f_2(int kind, BodyShapeEditor editor) {
+    public WaistSliderListener(int kind, BodyShapeEditor editor) {
         this.kind = kind;
         this.editor = editor;
     }
@@ -24,7 +22,7 @@ public final class f_2 implements ShapeChangeListener {
     public final void onProgressChanged(long progress) {
         BodyShapeEditor tool = editor;
         if (!tool.pending) {
-            int[] region = e_2.frameRegion(tool.imageView, tool.controlLayout, tool.vertices, tool.originalBitmap);
+            int[] region = HipsSliderListener.frameRegion(tool.imageView, tool.controlLayout, tool.vertices, tool.originalBitmap);
             if (region == null) {
                 return;
             }
@@ -37,9 +35,9 @@ public final class f_2 implements ShapeChangeListener {
             tool.currentStep = tool.stepParam;
             tool.scaleH = tool.viewHeight;
         }
-        tool.meshVerts = e_2.mesh(tool.currentStep, tool.scaleH, tool.workBitmap.getWidth(), tool.workBitmap.getHeight(),
+        tool.meshVerts = HipsSliderListener.mesh(tool.currentStep, tool.scaleH, tool.workBitmap.getWidth(), tool.workBitmap.getHeight(),
                 (float) (-progress / tool.seekBar.maxValue));
-        e_2.drawMesh(tool.editCanvas, tool.workBitmap, tool.currentStep, tool.scaleH, tool.meshVerts, tool.offsetX, tool.offsetY);
+        HipsSliderListener.drawMesh(tool.editCanvas, tool.workBitmap, tool.currentStep, tool.scaleH, tool.meshVerts, tool.offsetX, tool.offsetY);
         tool.imageView.invalidate();
     }
 

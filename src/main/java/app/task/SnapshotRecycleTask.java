@@ -1,18 +1,17 @@
-package b;
+package app.task;
 
 import android.graphics.Bitmap;
 
-import app.task.TaskRunnable;
 
 /**
  * Main-thread follow-up after TaskRunnable wrote a step file (kind 14 for BodyShapeTool, 15 for
  * the hips and 17 for the waist tool): the snapshot copy handed to the writer is freed.
  */
-public final class k_2 implements Runnable {
+public final class SnapshotRecycleTask implements Runnable {
     public final int kind;
     public final TaskRunnable task;
 
-    public k_2(int kind, TaskRunnable task) {
+    public SnapshotRecycleTask(int kind, TaskRunnable task) {
         this.kind = kind;
         this.task = task;
     }

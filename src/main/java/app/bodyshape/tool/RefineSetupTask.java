@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.bodyshape.tool;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.bodyshape.tool.MeshWarpTool;
 
 import com.mitero.slimbodyshape.Progressbar.BodyShapeChangeBar;
 import com.mitero.slimbodyshape.R;
@@ -22,14 +21,14 @@ import listeners.SeekBarChangeListener;
  * views on the main thread. It then serves as the tool's compare button: the original while
  * pressed, the edit again on release.
  */
-public final class k_2 implements Runnable, View.OnTouchListener {
+public final class RefineSetupTask implements Runnable, View.OnTouchListener {
     public final MeshWarpTool tool;
     public final int kind;
     public final Handler handler;
     /** False for the background part, true once posted to the main thread. */
     public boolean onMainThread;
 
-    public k_2(MeshWarpTool tool, int kind, Handler handler) {
+    public RefineSetupTask(MeshWarpTool tool, int kind, Handler handler) {
         this.tool = tool;
         this.kind = kind;
         this.handler = handler;

@@ -1,4 +1,4 @@
-package g;
+package app.bodyshape.tool;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -6,7 +6,6 @@ import android.graphics.Matrix;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.bodyshape.tool.BodyShapeEditor;
 import shapebar.ShapeChangeListener;
 
 /**
@@ -14,14 +13,14 @@ import shapebar.ShapeChangeListener;
  * part of the working bitmap into sourceBitmap; every move redraws that region through a mesh
  * whose middle is pushed outward by the slider's value. commitEdit records the edit later.
  */
-public final class e_2 implements ShapeChangeListener {
+public final class HipsSliderListener implements ShapeChangeListener {
     /** At full slider the middle of the region moves by this part of the region's width. */
     public static final float MAX_PUSH = 0.1f;
 
     public final int kind;
     public final BodyShapeEditor editor;
 
-    public e_2(int kind, BodyShapeEditor editor) {
+    public HipsSliderListener(int kind, BodyShapeEditor editor) {
         this.kind = kind;
         this.editor = editor;
     }

@@ -1,4 +1,4 @@
-package com.bumptech.glide;
+package app.bodyshape.tool;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -15,15 +15,15 @@ import loader.BitmapCallback;
 /**
  * Loads a tool's step file off the main thread.
  */
-public final class c_2 {
-    private c_2() {
+public final class StepFileLoader {
+    private StepFileLoader() {
     }
 
     /**
      * Reads fileName from the files dir on a new thread and hands the bitmap (null when it can't
      * be read) with both step numbers to callback on the main thread.
      */
-    public static void l(int from, int to, Context context, BitmapCallback callback, String fileName) {
+    public static void load(int from, int to, Context context, BitmapCallback callback, String fileName) {
         Handler handler = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             Bitmap bitmap = null;

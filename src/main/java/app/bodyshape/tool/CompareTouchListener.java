@@ -1,20 +1,18 @@
-package androidx.appcompat.widget;
+package app.bodyshape.tool;
 
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.bodyshape.tool.BodyShapeEditor;
-import app.bodyshape.tool.BodyShapeTool;
 
 /**
  * Compare button of a tool: the unedited photo while pressed, the tool's edited copy on release.
  * Kind 2 is BodyShapeTool, 3 BodyShapeEditor mode 0 (hips), 5 mode 1 (waist).
  */
-public final class i2_2 implements View.OnTouchListener {
+public final class CompareTouchListener implements View.OnTouchListener {
     public final int kind;
     public final Object tool;
 
-    public i2_2(int kind, Object tool) {
+    public CompareTouchListener(int kind, Object tool) {
         this.kind = kind;
         this.tool = tool;
     }

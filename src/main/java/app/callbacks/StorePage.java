@@ -1,15 +1,15 @@
-package com.google.android.gms.internal.ads;
+package app.callbacks;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
-/** The app's "rate": opens its store page (own code under an ad SDK package name). */
-public final class gr1 {
+/** The app's "rate": opens its store page. */
+public final class StorePage {
 
     /** Opens the store app on this app's page, or the web page when no store app handles it. */
-    public static void R(Activity activity) {
+    public static void open(Activity activity) {
         String id = activity.getPackageName();
         try {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + id)));
