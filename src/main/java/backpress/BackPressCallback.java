@@ -30,7 +30,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
     @Override
     public final void handleOnBackPressed() {
         xo0 builder = new xo0(activity, R.style.DimAlertDialog);
-        DialogParams alert = (DialogParams) builder.r;
+        DialogParams alert = builder.r;
         alert.message = kind == 2 ? "Do you want to discard your changes?" : "Do you want to discard this photo?";
         alert.positiveText = "Yes";
         alert.positiveListener = new DialogConfirmListener(kind, new ActivityRef(activity));

@@ -3,18 +3,16 @@
 package androidx.recyclerview.widget;
 
 import android.content.Context;
+import android.database.DataSetObservable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 
-import l1.e1_2;
-import l1.f0_2;
-
 public class RecyclerView extends android.widget.FrameLayout {
     private final GridView grid;
-    private f0_2 adapter;
+    private Adapter<?> adapter;
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -23,12 +21,12 @@ public class RecyclerView extends android.widget.FrameLayout {
         addView(grid, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setAdapter(f0_2 adapter) {
+    public void setAdapter(Adapter<?> adapter) {
         this.adapter = adapter;
         grid.setAdapter(new BaseAdapter() {
             {
                 // The adapter's observable reaches the grid, which binds its items again.
-                adapter.a.registerObserver(new android.database.DataSetObserver() {
+                adapter.observable.registerObserver(new android.database.DataSetObserver() {
                     @Override
                     public void onChanged() {
                         notifyDataSetChanged();
@@ -38,7 +36,7 @@ public class RecyclerView extends android.widget.FrameLayout {
 
             @Override
             public int getCount() {
-                return adapter.a();
+                return adapter.getItemCount();
             }
 
             @Override
@@ -53,15 +51,44 @@ public class RecyclerView extends android.widget.FrameLayout {
 
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                e1_2 holder = convertView != null ? (e1_2) convertView.getTag() : adapter.d(RecyclerView.this);
+                ViewHolder holder = convertView != null ? (ViewHolder) convertView.getTag() : adapter.onCreateViewHolder(RecyclerView.this, 0);
                 holder.itemView.setTag(holder);
-                adapter.c(holder, position);
+                bind(adapter, holder, position);
                 return holder.itemView;
             }
         });
     }
 
-    public f0_2 getAdapter() {
+    public Adapter<?> getAdapter() {
         return adapter;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <VH extends ViewHolder> void bind(Adapter<VH> adapter, ViewHolder holder, int position) {
+        adapter.onBindViewHolder((VH) holder, position);
+    }
+
+    /** One item's view. */
+    public static class ViewHolder {
+        public final View itemView;
+
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
+        }
+    }
+
+    /** Makes and binds the items' holders; notifyDataSetChanged binds every shown item again. */
+    public abstract static class Adapter<VH extends ViewHolder> {
+        final DataSetObservable observable = new DataSetObservable();
+
+        public abstract int getItemCount();
+
+        public abstract void onBindViewHolder(VH holder, int position);
+
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
+
+        public final void notifyDataSetChanged() {
+            observable.notifyChanged();
+        }
     }
 }

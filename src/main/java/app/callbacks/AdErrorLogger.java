@@ -13,8 +13,8 @@ public final class AdErrorLogger extends AdEventListener {
         // Describe the error; the description is not logged.
         final String errorInfo = String.format(
                 "domain: %s, code: %d, message: %s",
-                (String) error.domain,
+                error.domain,
                 error.code,
-                (String) error.message);
+                error.message);
     }
 }

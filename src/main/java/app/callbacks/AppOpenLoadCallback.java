@@ -35,6 +35,6 @@ public final class AppOpenLoadCallback extends OpenAdLoadCallback {
     public final void onAdFailedToLoad(LoadError loadAdError) {
         // Handle the error.
         manager.isLoading = false;
-        Log.d("AppOpenAdManager", "onAdFailedToLoad: " + (String) loadAdError.message);
+        Log.d("AppOpenAdManager", "onAdFailedToLoad: " + loadAdError.message);
     }
 }

@@ -38,7 +38,7 @@ public final class AppOpenShowCallback extends qd {
         // Set the reference to null so isAdAvailable() returns false.
         manager.appOpenAd = null;
         manager.isShowingAd = false;
-        Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + (String) adError.message);
+        Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.message);
         // Same order as on dismissal: clear state, check the listener, then request the next ad.
         listener.getClass();
         manager.loadAd(activity);

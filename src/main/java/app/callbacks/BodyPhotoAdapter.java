@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,14 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mitero.slimbodyshape.MyBodyPhotosActivity;
 import com.mitero.slimbodyshape.R;
 
-import l1.e1_2;
-import l1.f0_2;
-
 /**
  * Binds one item per entry of activity.photoPaths. Selection state is read back from the activity
  * on every bind, so a rebind always reflects the current selection.
  */
-public final class BodyPhotoAdapter extends f0_2 {
+public final class BodyPhotoAdapter extends RecyclerView.Adapter<BodyPhotoViewHolder> {
 
     public final MyBodyPhotosActivity activity;
 
@@ -27,7 +25,7 @@ public final class BodyPhotoAdapter extends f0_2 {
     }
 
     @Override
-    public final e1_2 d(RecyclerView parent) {
+    public final BodyPhotoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Passing the parent with attachToRoot false applies the item's layout params from the XML
         // but leaves attaching to the list.
         View rootview = LayoutInflater.from(parent.getContext()).inflate(R.layout.background_item, parent, false);
@@ -35,11 +33,10 @@ public final class BodyPhotoAdapter extends f0_2 {
     }
 
     @Override
-    public final void c(e1_2 holder_, final int position) {
-        BodyPhotoViewHolder holder = (BodyPhotoViewHolder) holder_;
+    public final void onBindViewHolder(BodyPhotoViewHolder holder, final int position) {
         MyBodyPhotosActivity activity_ = activity;
         com.bumptech.glide.o_2 requestManager = com.bumptech.glide.b_2.d(activity_.getBaseContext());
-        String path = (String) activity_.photoPaths.get(position);
+        String path = activity_.photoPaths.get(position);
         com.bumptech.glide.m_2 requestBuilder = new com.bumptech.glide.m_2(requestManager.p, requestManager, Drawable.class, requestManager.q).v(path);
         h3.m_2.a();
         ImageView mainImage = holder.mainImage;
@@ -89,7 +86,7 @@ public final class BodyPhotoAdapter extends f0_2 {
         // A non-empty selectedPositions means selection mode. The mode button is set on every bind
         // so it follows the selection after any refresh.
         if (activity_.selectedPositions.size() > 0) {
-            ((ImageView) activity_.binding.selectionModeButton).setVisibility(View.VISIBLE);
+            activity_.binding.selectionModeButton.setVisibility(View.VISIBLE);
             // Both branches set the check image, so a reused holder never keeps the previous
             // item's check state.
             if (activity_.selectedPositions.contains(position))
@@ -97,16 +94,16 @@ public final class BodyPhotoAdapter extends f0_2 {
             else
                 holder.selectionImage.setImageResource(R.drawable.ic_check_unselect);
         } else {
-            ((ImageView) activity_.binding.selectionModeButton).setVisibility(View.GONE);
+            activity_.binding.selectionModeButton.setVisibility(View.GONE);
             holder.selectionImage.setImageResource(R.drawable.ic_check_unselect);
         }
 
         // Compares counts only, so selectedPositions must hold no duplicates and no positions past
         // the end of photoPaths.
         if (activity.selectedPositions.size() == activity.photoPaths.size())
-            ((ImageView) activity.binding.selectAllButton).setImageResource(R.drawable.ic_selection);
+            activity.binding.selectAllButton.setImageResource(R.drawable.ic_selection);
         else
-            ((ImageView) activity.binding.selectAllButton).setImageResource(R.drawable.ic_unselection);
+            activity.binding.selectAllButton.setImageResource(R.drawable.ic_unselection);
 
         // Both listeners capture the position at bind time. If items move without a rebind, clicks
         // refer to the old index.
@@ -115,7 +112,7 @@ public final class BodyPhotoAdapter extends f0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return activity.photoPaths.size();
     }
 }

@@ -3,23 +3,23 @@ package app.callbacks;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.mitero.slimbodyshape.R;
+import androidx.recyclerview.widget.RecyclerView;
 
-import l1.e1_2;
+import com.mitero.slimbodyshape.R;
 
 /**
  * Sizes the image so two items fit across the screen. Example: 1080 px wide at 480 dpi gives a 36
  * px margin, width 540 - 36 = 504 and height 504 * 800 / 720 = 560. Only the height is set here.
  */
-public final class BodyPhotoViewHolder extends e1_2 {
+public final class BodyPhotoViewHolder extends RecyclerView.ViewHolder {
 
     public final ImageView mainImage;
     public final ImageView selectionImage;
 
     public BodyPhotoViewHolder(BodyPhotoAdapter adapter, View itemView) {
         super(itemView);
-        mainImage = (ImageView) itemView.findViewById(R.id.mainbg);
-        selectionImage = (ImageView) itemView.findViewById(R.id.selectionimg);
+        mainImage = itemView.findViewById(R.id.mainbg);
+        selectionImage = itemView.findViewById(R.id.selectionimg);
 
         int deviceWidth = adapter.activity.getResources().getDisplayMetrics().widthPixels;
         int dpRes = adapter.activity.getResources().getDisplayMetrics().densityDpi;

@@ -47,7 +47,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 i = 0;
                 while (i < myBodyPhotosActivity.selectedPositions.size()) {
                     // Each selected position is an index into photoPaths.
-                    new File((String) myBodyPhotosActivity.photoPaths.get((Integer) myBodyPhotosActivity.selectedPositions.get(i))).delete();
+                    new File(myBodyPhotosActivity.photoPaths.get(myBodyPhotosActivity.selectedPositions.get(i))).delete();
                     i++;
                 }
                 Toast.makeText(myBodyPhotosActivity, "Deleted", 0).show();

@@ -9,7 +9,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.mitero.slimbodyshape.R;
 
 import compat.CompatActivity;
-import compat.CompatDelegate;
 import compat.CompatToggleDelegate;
 import compat.DelegateProvider;
 import compat.FrameworkToggleDelegate;
@@ -30,7 +29,7 @@ public final class DrawerToggleHelper implements DrawerEventListener {
     public DrawerToggleHelper(Activity activity, DrawerLayout drawerLayout) {
         // An activity that implements DelegateProvider must also be a CompatActivity, or this cast
         // throws ClassCastException.
-        delegate = activity instanceof DelegateProvider ? new CompatToggleDelegate((CompatDelegate) ((CompatActivity) activity)
+        delegate = activity instanceof DelegateProvider ? new CompatToggleDelegate(((CompatActivity) activity)
                 .getCompatDelegate()) : new FrameworkToggleDelegate(0,
                 activity);
         this.drawerLayout = drawerLayout;

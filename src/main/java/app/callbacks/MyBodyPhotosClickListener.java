@@ -1,9 +1,6 @@
 package app.callbacks;
 
 import android.view.View;
-import android.widget.ImageView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitero.slimbodyshape.MyBodyPhotosActivity;
 import com.mitero.slimbodyshape.R;
@@ -38,8 +35,8 @@ public final class MyBodyPhotosClickListener implements View.OnClickListener {
                 // photos and nothing selected, this branch runs too.
                 if (activity.selectedPositions.size() == activity.photoPaths.size()) {
                     activity.selectedPositions = new ArrayList<>();
-                    ((ImageView) activity.binding.selectAllButton).setImageResource(R.drawable.ic_unselection);
-                    ((ImageView) activity.binding.selectionModeButton).setVisibility(View.GONE);
+                    activity.binding.selectAllButton.setImageResource(R.drawable.ic_unselection);
+                    activity.binding.selectionModeButton.setVisibility(View.GONE);
                 } else {
                     // A new list replaces the old one, so any code still holding the old list does
                     // not see this change. The loop fills it with every index from 0 to size-1.
@@ -47,10 +44,10 @@ public final class MyBodyPhotosClickListener implements View.OnClickListener {
                     for (int i = 0; i < activity.photoPaths.size(); i++) {
                         activity.selectedPositions.add(i);
                     }
-                    ((ImageView) activity.binding.selectionModeButton).setVisibility(View.VISIBLE);
-                    ((ImageView) activity.binding.selectAllButton).setImageResource(R.drawable.ic_selection);
+                    activity.binding.selectionModeButton.setVisibility(View.VISIBLE);
+                    activity.binding.selectAllButton.setImageResource(R.drawable.ic_selection);
                 }
-                ((RecyclerView) activity.binding.photosRecycler).getAdapter().a.b();
+                activity.binding.photosRecycler.getAdapter().notifyDataSetChanged();
                 break;
             }
             default: {
@@ -64,7 +61,7 @@ public final class MyBodyPhotosClickListener implements View.OnClickListener {
                 }
                 {
                     xo0 builder = new xo0(activity, R.style.DimAlertDialog);
-                    DialogParams alert = (DialogParams) builder.r;
+                    DialogParams alert = builder.r;
 
                     alert.message = confirm;
                     alert.positiveText = "Yes";

@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.mitero.slimbodyshape.R;
 import com.mitero.slimbodyshape.SlimBodyEditActivity;
@@ -113,7 +112,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 // editedBitmap itself is never replaced; only the preview gets the rotated copy. A
                 // 90 or 270 turn swaps width and height.
                 Bitmap bitmap = Bitmap.createBitmap(activity.editedBitmap, 0, 0, activity.editedBitmap.getWidth(), activity.editedBitmap.getHeight(), matrix, true);
-                ((ImageView) activity.binding.previewImage).setImageBitmap(bitmap);
+                activity.binding.previewImage.setImageBitmap(bitmap);
                 activity.rotationAngle = newRotation;
                 break;
 

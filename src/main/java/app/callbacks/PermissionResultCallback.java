@@ -27,7 +27,7 @@ public final class PermissionResultCallback implements PermissionCallback {
         if (!granted) {
             // Refused: offer the app's settings page, where the permission can still be given.
             xo0 builder = new xo0(activity, R.style.DimAlertDialog);
-            DialogParams alert = (DialogParams) builder.r;
+            DialogParams alert = builder.r;
             alert.message = "Notifications are off. Allow them in the app's settings.";
             alert.positiveText = "Settings";
             alert.positiveListener = new AppSettingsDialogListener(activity, 1);

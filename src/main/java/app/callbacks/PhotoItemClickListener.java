@@ -2,7 +2,6 @@ package app.callbacks;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.mitero.slimbodyshape.BodyPhotoPreviewActivity;
 import com.mitero.slimbodyshape.MyBodyPhotosActivity;
@@ -10,13 +9,12 @@ import com.mitero.slimbodyshape.MyBodyPhotosActivity;
 // Mode 0 toggles the selection of a photo; other modes open it in the preview screen.
 public final class PhotoItemClickListener implements View.OnClickListener {
     public final int mode;
-    public final BodyPhotoAdapter holder;
+    public final BodyPhotoAdapter adapter;
     public final int position;
 
-
-    public PhotoItemClickListener(BodyPhotoAdapter holder, int position, int mode) {
+    public PhotoItemClickListener(BodyPhotoAdapter adapter, int position, int mode) {
         this.mode = mode;
-        this.holder = holder;
+        this.adapter = adapter;
         this.position = position;
     }
 
@@ -24,7 +22,7 @@ public final class PhotoItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0: {
-                MyBodyPhotosActivity activity = holder.activity;
+                MyBodyPhotosActivity activity = adapter.activity;
                 // The list holds Integer objects. remove(Integer.valueOf(position)) removes that
                 // value, whereas remove(position) would remove whatever sits at that index.
                 if (activity.selectedPositions.contains(position)) {
@@ -32,18 +30,17 @@ public final class PhotoItemClickListener implements View.OnClickListener {
                 } else {
                     activity.selectedPositions.add(position);
                 }
-                ((ImageView) activity.binding.selectionModeButton).setVisibility(activity.selectedPositions.size() > 0 ? View.VISIBLE : View.GONE);
-                holder.a.b();
+                activity.binding.selectionModeButton.setVisibility(activity.selectedPositions.size() > 0 ? View.VISIBLE : View.GONE);
+                adapter.notifyDataSetChanged();
                 break;
             }
             default: {
                 {
-                    holder.getClass();
-                    MyBodyPhotosActivity activity = holder.activity;
+                    MyBodyPhotosActivity activity = adapter.activity;
                     // position must be a valid index into photoPaths. The path travels under the
                     // "ImagePath" extra.
                     activity.startActivity(new Intent(activity, BodyPhotoPreviewActivity.class)
-                            .putExtra("ImagePath", (String) activity.photoPaths.get(position)));
+                            .putExtra("ImagePath", activity.photoPaths.get(position)));
                     // The list activity finishes, so Back from the preview does not return to it.
                     activity.finish();
                 }

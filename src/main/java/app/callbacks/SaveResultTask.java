@@ -29,7 +29,7 @@ public final class SaveResultTask implements Runnable {
         switch (mode) {
             case 0:
                 try {
-                    ImageView imageView = (ImageView) activity.binding.previewImage;
+                    ImageView imageView = activity.binding.previewImage;
                     // Saves whatever the preview shows, rotation included. A null or non-bitmap
                     // drawable throws, and the catch ends the activity.
                     BitmapDrawable bitmapDrawable = (BitmapDrawable) imageView.getDrawable();

@@ -133,7 +133,6 @@ public final class TaskRunnable implements Runnable {
                 }
             case 8:
 
-
                 Context context2 = (Context) arg2;
                 String adUnitId2 = (String) arg3;
                 Request adRequestHolder2 = (Request) arg4;
@@ -317,9 +316,9 @@ public final class TaskRunnable implements Runnable {
                 j.h_2 menuHolder = (j.h_2) arg2;
                 // P is true only while menuHolder.b.c(false) runs and is cleared straight after.
                 if (menuHolder != null) {
-                    ((j.i_2) ((s0_2) arg1).q).P = true;
+                    ((s0_2) arg1).q.P = true;
                     menuHolder.b.c(false);
-                    j.i_2 popupMenuPresenter = (j.i_2) ((s0_2) arg1).q;
+                    j.i_2 popupMenuPresenter = ((s0_2) arg1).q;
                     popupMenuPresenter.P = false;
                 }
                 MenuItem menuItem = (MenuItem) arg3;
@@ -362,7 +361,5 @@ public final class TaskRunnable implements Runnable {
         }
 
     }
-
-
 
 }

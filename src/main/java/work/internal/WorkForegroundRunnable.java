@@ -12,8 +12,6 @@ import work.ForegroundStateUpdater;
 import work.WorkLogger;
 import workmodel.WorkDefinition;
 
-import java.util.concurrent.Executor;
-
 /**
  * Completes future once the worker may start: at once for ordinary work, or after the foreground
  * steps for important work when PlatformVersion.isRecent() is false.
@@ -41,8 +39,8 @@ public final class WorkForegroundRunnable implements Runnable {
         if (workSpec.markedImportant && !PlatformVersion.isRecent()) {
             ResultFuture foregroundInfoFuture = new ResultFuture();
             WorkTaskRunner taskExecutor = this.taskExecutor;
-            ((Executor) ((AppTaskExecutor) taskExecutor).mainThreadExecutor).execute(new ForegroundTask(this, foregroundInfoFuture, 0));
-            foregroundInfoFuture.addListener(new ForegroundTask(this, foregroundInfoFuture, 1), (Executor) ((AppTaskExecutor) taskExecutor).mainThreadExecutor);
+            ((AppTaskExecutor) taskExecutor).mainThreadExecutor.execute(new ForegroundTask(this, foregroundInfoFuture, 0));
+            foregroundInfoFuture.addListener(new ForegroundTask(this, foregroundInfoFuture, 1), ((AppTaskExecutor) taskExecutor).mainThreadExecutor);
             // Returns without setting future, because ForegroundTask completes or fails it.
             return;
         }

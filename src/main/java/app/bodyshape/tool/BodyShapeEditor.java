@@ -647,7 +647,7 @@ public final class BodyShapeEditor implements ToolCloseListener, View.OnClickLis
                         sourceBitmap.recycle();
                         // The vertex array is cloned so later mesh changes can't alter the
                         // recorded step.
-                        steps.add(new HipsMeshStep((float[]) vertices.clone(), offsetX, offsetY, stepParam, scaleH));
+                        steps.add(new HipsMeshStep(vertices.clone(), offsetX, offsetY, stepParam, scaleH));
                         seekBar.setProgress(0.0d);
                         String fileName = "tool_" + currentStep + ".png";
                         // Handler() binds to the calling thread's Looper, so this must run on a
@@ -677,7 +677,7 @@ public final class BodyShapeEditor implements ToolCloseListener, View.OnClickLis
                         areaWidth = minWidth;
                         Bitmap snapshot = workBitmap.copy(Bitmap.Config.ARGB_8888, true);
                         workBitmap.recycle();
-                        steps.add(new WaistMeshStep((float[]) meshVerts.clone(), offsetX, offsetY, currentStep, scaleH));
+                        steps.add(new WaistMeshStep(meshVerts.clone(), offsetX, offsetY, currentStep, scaleH));
                         seekBar.setProgress(0.0d);
                         String fileName = "tool_" + minWidth + ".png";
                         Handler handler = new Handler();
@@ -869,8 +869,8 @@ public final class BodyShapeEditor implements ToolCloseListener, View.OnClickLis
                 // Same rules as mode 0, applied to controlLayout and bounded by minCtrlWidth and
                 // minCtrlHeight, with undoCursor and minHeight as the view size.
                 if (motionEvent.getAction() == 0) {
-                    touchDownX = (float) motionEvent.getRawX();
-                    touchDownY = (float) motionEvent.getRawY();
+                    touchDownX = motionEvent.getRawX();
+                    touchDownY = motionEvent.getRawY();
                     startX = controlLayout.getTranslationX();
                     startY = controlLayout.getTranslationY();
                     startWidth = controlLayout.getWidth();

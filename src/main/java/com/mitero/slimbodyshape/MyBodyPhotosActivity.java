@@ -53,7 +53,7 @@ public final class MyBodyPhotosActivity extends BaseActivity {
         // With no items left nothing is rebound, so the buttons are reset here.
         binding.selectionModeButton.setVisibility(View.GONE);
         binding.selectAllButton.setImageResource(R.drawable.ic_unselection);
-        binding.photosRecycler.getAdapter().a.b();
+        binding.photosRecycler.getAdapter().notifyDataSetChanged();
     }
 
     /** The files in the photo folder, newest first (then by name). */
