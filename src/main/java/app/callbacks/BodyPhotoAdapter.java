@@ -9,6 +9,18 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.Util;
+
 import com.mitero.slimbodyshape.MyBodyPhotosActivity;
 import com.mitero.slimbodyshape.R;
 
@@ -35,30 +47,30 @@ public final class BodyPhotoAdapter extends RecyclerView.Adapter<BodyPhotoViewHo
     @Override
     public final void onBindViewHolder(BodyPhotoViewHolder holder, final int position) {
         MyBodyPhotosActivity activity_ = activity;
-        com.bumptech.glide.o_2 requestManager = com.bumptech.glide.b_2.d(activity_.getBaseContext());
+        RequestManager requestManager = Glide.with(activity_.getBaseContext());
         String path = activity_.photoPaths.get(position);
-        com.bumptech.glide.m_2 requestBuilder = new com.bumptech.glide.m_2(requestManager.p, requestManager, Drawable.class, requestManager.q).v(path);
-        h3.m_2.a();
+        RequestBuilder requestBuilder = new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(path);
+        Util.assertMainThread();
         ImageView mainImage = holder.mainImage;
-        com.bumptech.glide.d_2.e(mainImage);
+        Preconditions.checkNotNull(mainImage);
 
         // pick the default transformation from the image view's scale type
-        d3.a_2 requestOptions;
-        if (!d3.a_2.f(requestBuilder.p, 2048) && requestBuilder.C && mainImage.getScaleType() != null) {
+        BaseRequestOptions requestOptions;
+        if (!BaseRequestOptions.isSet(requestBuilder.fields, BaseRequestOptions.TRANSFORMATION) && requestBuilder.isTransformationAllowed && mainImage.getScaleType() != null) {
             switch (mainImage.getScaleType()) {
                 case CENTER_CROP:
-                    requestOptions = requestBuilder.clone().g(x2.n_2.c, new x2.h_2());
+                    requestOptions = requestBuilder.clone().optionalTransform(DownsampleStrategy.CENTER_OUTSIDE, new CenterCrop());
                     break;
                 case CENTER_INSIDE:
                 case FIT_XY:
-                    requestOptions = requestBuilder.clone().g(x2.n_2.b, new x2.i_2());
-                    requestOptions.N = true;
+                    requestOptions = requestBuilder.clone().optionalTransform(DownsampleStrategy.CENTER_INSIDE, new CenterInside());
+                    requestOptions.isScaleOnlyOrNoTransform = true;
                     break;
                 case FIT_CENTER:
                 case FIT_START:
                 case FIT_END:
-                    requestOptions = requestBuilder.clone().g(x2.n_2.a, new x2.t_2());
-                    requestOptions.N = true;
+                    requestOptions = requestBuilder.clone().optionalTransform(DownsampleStrategy.FIT_CENTER, new FitCenter());
+                    requestOptions.isScaleOnlyOrNoTransform = true;
                     break;
                 default:
                     requestOptions = requestBuilder;
@@ -69,9 +81,9 @@ public final class BodyPhotoAdapter extends RecyclerView.Adapter<BodyPhotoViewHo
         }
 
         Class<?> transcodeClass = requestBuilder.transcodeClass;
-        e3.b_2 imageTarget;
+        ImageViewTarget imageTarget;
         if (Bitmap.class.equals(transcodeClass)) {
-            imageTarget = new e3.b_2(mainImage, 0);
+            imageTarget = new ImageViewTarget(mainImage, 0);
         } else {
             // Any transcode class that is neither Bitmap nor a Drawable type is rejected before
             // the load starts.
@@ -79,9 +91,9 @@ public final class BodyPhotoAdapter extends RecyclerView.Adapter<BodyPhotoViewHo
                 throw new IllegalArgumentException("Unhandled class: " + transcodeClass
                         + ", try .as*(Class).transcode(ResourceTranscoder)");
             }
-            imageTarget = new e3.b_2(mainImage, 1);
+            imageTarget = new ImageViewTarget(mainImage, 1);
         }
-        requestBuilder.u(imageTarget, requestOptions);
+        requestBuilder.into(imageTarget, requestOptions);
 
         // A non-empty selectedPositions means selection mode. The mode button is set on every bind
         // so it follows the selection after any refresh.

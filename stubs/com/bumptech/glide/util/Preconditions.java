@@ -1,11 +1,11 @@
 // Stand-in for Glide's Preconditions.checkNotNull.
-package com.bumptech.glide;
+package com.bumptech.glide.util;
 
-public final class d_2 {
-    private d_2() {
+public final class Preconditions {
+    private Preconditions() {
     }
 
-    public static <T> T e(T argument) {
+    public static <T> T checkNotNull(T argument) {
         if (argument == null) {
             throw new NullPointerException("Argument must not be null");
         }

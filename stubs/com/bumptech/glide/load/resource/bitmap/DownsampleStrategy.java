@@ -1,16 +1,16 @@
 // Stand-in for Glide's DownsampleStrategy: how far a decoded image may be scaled down for its target.
-package x2;
+package com.bumptech.glide.load.resource.bitmap;
 
-public final class n_2 {
+public final class DownsampleStrategy {
     /** FIT_CENTER and CENTER_INSIDE: the whole image fits inside the target. */
-    public static final n_2 a = new n_2(false);
-    public static final n_2 b = new n_2(false);
+    public static final DownsampleStrategy FIT_CENTER = new DownsampleStrategy(false);
+    public static final DownsampleStrategy CENTER_INSIDE = new DownsampleStrategy(false);
     /** CENTER_OUTSIDE: the image covers the whole target. */
-    public static final n_2 c = new n_2(true);
+    public static final DownsampleStrategy CENTER_OUTSIDE = new DownsampleStrategy(true);
 
     private final boolean cover;
 
-    private n_2(boolean cover) {
+    private DownsampleStrategy(boolean cover) {
         this.cover = cover;
     }
 

@@ -1,13 +1,13 @@
 // Stand-in for Glide's Util.assertMainThread.
-package h3;
+package com.bumptech.glide.util;
 
 import android.os.Looper;
 
-public final class m_2 {
-    private m_2() {
+public final class Util {
+    private Util() {
     }
 
-    public static void a() {
+    public static void assertMainThread() {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalArgumentException("You must call this method on the main thread");
         }

@@ -1,15 +1,15 @@
 // Stand-in for Glide's ImageViewTarget: kind 0 sets a Bitmap, kind 1 a Drawable on the view.
-package e3;
+package com.bumptech.glide.request.target;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
-public final class b_2 {
+public final class ImageViewTarget {
     public final ImageView view;
     public final int kind;
 
-    public b_2(ImageView view, int kind) {
+    public ImageViewTarget(ImageView view, int kind) {
         this.view = view;
         this.kind = kind;
     }

@@ -1,5 +1,5 @@
 // Stand-in for Glide's CenterCrop transformation; the fitting itself is left to the ImageView's scale type.
-package x2;
+package com.bumptech.glide.load.resource.bitmap;
 
-public final class h_2 {
+public final class CenterCrop {
 }

@@ -9,19 +9,21 @@ import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import x2.n_2;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
-public final class m_2 extends d3.a_2 {
+public final class RequestBuilder extends BaseRequestOptions {
     /** The type the image is handed to the target as (Bitmap or a Drawable). */
     public final Class<?> transcodeClass;
     private String model;
 
-    public m_2(b_2 glide, o_2 requestManager, Class<?> transcodeClass, Context context) {
+    public RequestBuilder(Glide glide, RequestManager requestManager, Class<?> transcodeClass, Context context) {
         this.transcodeClass = transcodeClass;
     }
 
     /** Loads the file at path. */
-    public m_2 v(String path) {
+    public RequestBuilder load(String path) {
         model = path;
         return this;
     }
@@ -30,7 +32,7 @@ public final class m_2 extends d3.a_2 {
      * Decodes the file into target at once (on the calling main thread). The target size is the
      * view's laid-out size, else its layout params, else the screen's.
      */
-    public void u(e3.b_2 target, d3.a_2 options) {
+    public void into(ImageViewTarget target, BaseRequestOptions options) {
         ImageView view = target.view;
         DisplayMetrics metrics = view.getResources().getDisplayMetrics();
         ViewGroup.LayoutParams params = view.getLayoutParams();
@@ -42,7 +44,7 @@ public final class m_2 extends d3.a_2 {
         BitmapFactory.decodeFile(model, decode);
         Bitmap bitmap = null;
         if (decode.outWidth > 0 && decode.outHeight > 0) {
-            n_2 strategy = options.downsample != null ? options.downsample : n_2.c;
+            DownsampleStrategy strategy = options.downsample != null ? options.downsample : DownsampleStrategy.CENTER_OUTSIDE;
             decode.inSampleSize = strategy.sampleSize(decode.outWidth, decode.outHeight, width, height);
             decode.inJustDecodeBounds = false;
             bitmap = BitmapFactory.decodeFile(model, decode);

@@ -1,5 +1,5 @@
 // Stand-in for Glide's CenterInside transformation; the fitting itself is left to the ImageView's scale type.
-package x2;
+package com.bumptech.glide.load.resource.bitmap;
 
-public final class i_2 {
+public final class CenterInside {
 }

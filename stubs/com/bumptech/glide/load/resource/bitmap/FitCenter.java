@@ -1,5 +1,5 @@
 // Stand-in for Glide's FitCenter transformation; the fitting itself is left to the ImageView's scale type.
-package x2;
+package com.bumptech.glide.load.resource.bitmap;
 
-public final class t_2 {
+public final class FitCenter {
 }

@@ -3,14 +3,14 @@ package com.bumptech.glide;
 
 import android.content.Context;
 
-public final class b_2 {
-    private static final b_2 INSTANCE = new b_2();
+public final class Glide {
+    private static final Glide INSTANCE = new Glide();
 
-    private b_2() {
+    private Glide() {
     }
 
     /** The request manager for context; requests made through it load into that context's views. */
-    public static o_2 d(Context context) {
-        return new o_2(INSTANCE, context);
+    public static RequestManager with(Context context) {
+        return new RequestManager(INSTANCE, context);
     }
 }
