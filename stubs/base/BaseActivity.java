@@ -5,6 +5,8 @@ package base;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -13,7 +15,7 @@ import result.ResultCallback;
 import result.ResultData;
 import result.ResultLauncher;
 
-public class BaseActivity extends g.o_2 {
+public class BaseActivity extends AppCompatActivity {
     /** Request codes of launchers start here; permission requests use their own codes. */
     private static final int FIRST_RESULT_CODE = 0x100, FIRST_PERMISSION_CODE = 0x200;
 

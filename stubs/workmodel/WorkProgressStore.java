@@ -1,12 +1,15 @@
 // Stand-in for WorkManager's WorkProgressDao (androidx.work.impl.model.WorkProgressDao): progress by work spec id, in memory.
 package workmodel;
 
+import androidx.work.Data;
+import androidx.work.impl.model.WorkProgress;
+
 import java.util.HashMap;
 
 public final class WorkProgressStore {
-    public final HashMap<String, z1.h_2> progress = new HashMap<>();
+    public final HashMap<String, Data> progress = new HashMap<>();
 
-    public final void insert(i2.g_2 record) {
+    public final void insert(WorkProgress record) {
         progress.put(record.workSpecId, record.progress);
     }
 }

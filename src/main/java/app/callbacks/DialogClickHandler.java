@@ -6,6 +6,10 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
 import com.mitero.slimbodyshape.PolicyActivity;
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.textfield.ClearTextEndIconDelegate;
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate;
+import com.google.android.material.textfield.PasswordToggleEndIconDelegate;
 
 /**
  * One listener class serves several views. action picks the branch and also the type target must
@@ -35,49 +39,49 @@ public final class DialogClickHandler implements View.OnClickListener {
                 break;
 
             case 2:
-                com.google.android.material.datepicker.n_2 picker = (com.google.android.material.datepicker.n_2) target;
-                picker.M();
+                MaterialDatePicker picker = (MaterialDatePicker) target;
+                picker.requireDateSelector();
                 throw null;
 
             case 3:
-                b6.d_2 clearDelegate = (b6.d_2) target;
-                // Does nothing when no text field is attached. q() runs only after the text has
+                ClearTextEndIconDelegate clearDelegate = (ClearTextEndIconDelegate) target;
+                // Does nothing when no text field is attached. updateIcon() runs only after the text has
                 // been cleared.
-                if (clearDelegate.i != null) {
-                    Editable text = clearDelegate.i.getText();
+                if (clearDelegate.editText != null) {
+                    Editable text = clearDelegate.editText.getText();
                     if (text != null) {
                         text.clear();
                     }
-                    clearDelegate.q();
+                    clearDelegate.updateIcon();
                 }
                 break;
 
             case 4:
-                b6.k_2 iconDelegate = (b6.k_2) target;
-                iconDelegate.u();
+                DropdownMenuEndIconDelegate iconDelegate = (DropdownMenuEndIconDelegate) target;
+                iconDelegate.toggleDropdown();
                 break;
 
             // Every action other than 0 to 4 lands here, so an unknown action is treated as a
             // password toggle.
             default:
-                b6.v_2 passwordDelegate = (b6.v_2) target;
-                if (passwordDelegate.f != null) {
+                PasswordToggleEndIconDelegate passwordDelegate = (PasswordToggleEndIconDelegate) target;
+                if (passwordDelegate.editText != null) {
                     // Read before the transformation changes so the cursor can be put back
                     // afterwards. A negative value means no selection and is not restored.
-                    int selectionEnd = passwordDelegate.f.getSelectionEnd();
+                    int selectionEnd = passwordDelegate.editText.getSelectionEnd();
                     PasswordTransformationMethod tm;
                     // Toggles masking: a masked field becomes plain text, anything else becomes
                     // masked.
-                    if (passwordDelegate.f != null && passwordDelegate.f.getTransformationMethod() instanceof PasswordTransformationMethod) {
+                    if (passwordDelegate.editText != null && passwordDelegate.editText.getTransformationMethod() instanceof PasswordTransformationMethod) {
                         tm = null;
                     } else {
                         tm = PasswordTransformationMethod.getInstance();
                     }
-                    passwordDelegate.f.setTransformationMethod(tm);
+                    passwordDelegate.editText.setTransformationMethod(tm);
                     if (selectionEnd >= 0) {
-                        passwordDelegate.f.setSelection(selectionEnd);
+                        passwordDelegate.editText.setSelection(selectionEnd);
                     }
-                    passwordDelegate.q();
+                    passwordDelegate.updateIcon();
                 }
                 break;
         }

@@ -12,13 +12,18 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.view.menu.CascadingMenuPopup;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.j3_2;
 import androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryChargingProxy;
 import androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryNotLowProxy;
 import androidx.work.impl.background.systemalarm.ConstraintProxy$NetworkStateProxy;
 import androidx.work.impl.background.systemalarm.ConstraintProxy$StorageNotLowProxy;
 import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver;
+import androidx.work.Data;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.model.WorkProgress;
+import androidx.work.impl.utils.PackageManagerHelper;
 
 import ads.Request;
 
@@ -27,6 +32,7 @@ import app.bodyshape.tool.BodyShapeTool;
 import app.bodyshape.tool.StepFileLoader;
 
 import com.mitero.slimbodyshape.SlimBodyEditActivity;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.internal.ads.at;
 import com.google.android.gms.internal.ads.je0;
 import com.google.android.gms.internal.ads.rc0;
@@ -48,8 +54,6 @@ import common.AppUtils;
 
 import futures.ResultFuture;
 
-import g.s0_2;
-
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
 import java.util.UUID;
@@ -60,8 +64,6 @@ import work.WorkLogger;
 import work.WorkState;
 import work.internal.WorkProgressUpdater;
 import workmodel.WorkDefinition;
-
-import y0.c1_2;
 
 // Runnable whose work is chosen by kind; the four arguments mean different things per kind.
 public final class TaskRunnable implements Runnable {
@@ -121,7 +123,7 @@ public final class TaskRunnable implements Runnable {
                 Context context = (Context) arg2;
                 String adUnitId = (String) arg3;
                 Request adRequestHolder = (Request) arg4;
-                s3.a_2 adCallback = (s3.a_2) arg1;
+                InterstitialAdLoadCallback adCallback = (InterstitialAdLoadCallback) arg1;
                 // A load that throws IllegalStateException is reported under "InterstitialAd.load"
                 // and goes no further; the callback is not invoked from here.
                 try {
@@ -259,7 +261,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 3:
                 String uuid = ((UUID) arg2).toString();
-                WorkLogger.get().debug(WorkProgressUpdater.TAG, String.format("Updating progress for %s (%s)", new Object[]{(UUID) arg2, (z1.h_2) arg3}));
+                WorkLogger.get().debug(WorkProgressUpdater.TAG, String.format("Updating progress for %s (%s)", new Object[]{(UUID) arg2, (Data) arg3}));
                 WorkDatabase workDatabase = ((WorkProgressUpdater) arg1).workDatabase;
                 ((WorkProgressUpdater) arg1).workDatabase.beginTransaction();
                 try {
@@ -270,7 +272,7 @@ public final class TaskRunnable implements Runnable {
                         // Progress is stored only while RUNNING; otherwise it is dropped, but the
                         // future still completes with null.
                         if (workSpec.state == WorkState.RUNNING) {
-                            ((WorkProgressUpdater) arg1).workDatabase.workProgressDao().insert(new i2.g_2(uuid, (z1.h_2) arg3));
+                            ((WorkProgressUpdater) arg1).workDatabase.workProgressDao().insert(new WorkProgress(uuid, (Data) arg3));
                         } else {
                             WorkLogger.get().warning(WorkProgressUpdater.TAG, String.format("Ignoring setProgressAsync(...). WorkSpec (%s) is not in a RUNNING state.", new Object[]{uuid}));
                         }
@@ -301,32 +303,32 @@ public final class TaskRunnable implements Runnable {
                     boolean booleanExtra3 = ((Intent) arg2).getBooleanExtra("KEY_STORAGE_NOT_LOW_PROXY_ENABLED", false);
                     boolean booleanExtra4 = ((Intent) arg2).getBooleanExtra("KEY_NETWORK_STATE_PROXY_ENABLED", false);
                     WorkLogger.get().debug(ConstraintProxyUpdateReceiver.a, String.format("Updating proxies: BatteryNotLowProxy enabled (%s), BatteryChargingProxy enabled (%s), StorageNotLowProxy (%s), NetworkStateProxy enabled (%s)", new Object[]{Boolean.valueOf(booleanExtra), Boolean.valueOf(booleanExtra2), Boolean.valueOf(booleanExtra3), Boolean.valueOf(booleanExtra4)}));
-                    j2.g_2.a((Context) arg3, ConstraintProxy$BatteryNotLowProxy.class, booleanExtra);
-                    j2.g_2.a((Context) arg3, ConstraintProxy$BatteryChargingProxy.class, booleanExtra2);
-                    j2.g_2.a((Context) arg3, ConstraintProxy$StorageNotLowProxy.class, booleanExtra3);
-                    j2.g_2.a((Context) arg3, ConstraintProxy$NetworkStateProxy.class, booleanExtra4);
+                    PackageManagerHelper.setComponentEnabled((Context) arg3, ConstraintProxy$BatteryNotLowProxy.class, booleanExtra);
+                    PackageManagerHelper.setComponentEnabled((Context) arg3, ConstraintProxy$BatteryChargingProxy.class, booleanExtra2);
+                    PackageManagerHelper.setComponentEnabled((Context) arg3, ConstraintProxy$StorageNotLowProxy.class, booleanExtra3);
+                    PackageManagerHelper.setComponentEnabled((Context) arg3, ConstraintProxy$NetworkStateProxy.class, booleanExtra4);
                 } finally {
                     ((BroadcastReceiver.PendingResult) arg4).finish();
                 }
                 return;
             case 1:
-                c1_2.g((View) arg3, (Rect) arg4);
+                ((View) arg3).setClipBounds((Rect) arg4);
                 return;
             case 0:
-                j.h_2 menuHolder = (j.h_2) arg2;
-                // P is true only while menuHolder.b.c(false) runs and is cleared straight after.
+                CascadingMenuPopup.CascadingMenuInfo menuHolder = (CascadingMenuPopup.CascadingMenuInfo) arg2;
+                // shouldCloseImmediately is true only while menuHolder.menu.close(false) runs and is cleared straight after.
                 if (menuHolder != null) {
-                    ((s0_2) arg1).q.P = true;
-                    menuHolder.b.c(false);
-                    j.i_2 popupMenuPresenter = ((s0_2) arg1).q;
-                    popupMenuPresenter.P = false;
+                    ((CascadingMenuPopup.MenuItemHoverListener) arg1).popup.shouldCloseImmediately = true;
+                    menuHolder.menu.close(false);
+                    CascadingMenuPopup popupMenuPresenter = ((CascadingMenuPopup.MenuItemHoverListener) arg1).popup;
+                    popupMenuPresenter.shouldCloseImmediately = false;
                 }
                 MenuItem menuItem = (MenuItem) arg3;
                 // Only enabled items that have a submenu are forwarded, with flag 4; all others
                 // are ignored.
                 if (menuItem.isEnabled()) {
                     if (menuItem.hasSubMenu()) {
-                        ((j.o_2) arg4).q(menuItem, null, 4);
+                        ((MenuBuilder) arg4).performItemAction(menuItem, null, 4);
                         return;
                     }
                     return;

@@ -12,6 +12,10 @@ import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
+import com.google.android.material.textfield.ClearTextEndIconDelegate;
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate;
+import com.google.android.material.textfield.PasswordToggleEndIconDelegate;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +30,7 @@ public class DialogClickHandlerTest {
         EditText field = new EditText(activity);
         field.setText("abc");
         View icon = new View(activity);
-        new DialogClickHandler(3, new b6.d_2(field, icon)).onClick(icon);
+        new DialogClickHandler(3, new ClearTextEndIconDelegate(field, icon)).onClick(icon);
         assertEquals("", field.getText().toString());
         assertEquals(View.GONE, icon.getVisibility());
     }
@@ -36,7 +40,7 @@ public class DialogClickHandlerTest {
         AutoCompleteTextView field = new AutoCompleteTextView(activity);
         field.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, new String[]{"a", "b"}));
         activity.setContentView(field);
-        DialogClickHandler handler = new DialogClickHandler(4, new b6.k_2(field));
+        DialogClickHandler handler = new DialogClickHandler(4, new DropdownMenuEndIconDelegate(field));
         handler.onClick(field);
         assertTrue(field.isPopupShowing());
         handler.onClick(field);
@@ -50,7 +54,7 @@ public class DialogClickHandlerTest {
         field.setTransformationMethod(PasswordTransformationMethod.getInstance());
         field.setSelection(3);
         View icon = new View(activity);
-        DialogClickHandler handler = new DialogClickHandler(5, new b6.v_2(field, icon));
+        DialogClickHandler handler = new DialogClickHandler(5, new PasswordToggleEndIconDelegate(field, icon));
         handler.onClick(icon);
         assertNull(field.getTransformationMethod());
         assertEquals(3, field.getSelectionEnd());

@@ -13,6 +13,7 @@ import ads.Request;
 import ads.RequestBuilder;
 import app.callbacks.AppOpenAdManager;
 import app.callbacks.AppOpenLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.internal.ads.je0;
 import com.google.android.gms.internal.ads.rc0;
 import com.mitero.slimbodyshape.MyApplication;
@@ -46,7 +47,7 @@ public class TaskRunnableAdsTest {
     public void kinds9And11AndDefaultAnswerNoFillAndKind10DrainsItsQueues() {
         Context context = RuntimeEnvironment.getApplication();
         List<Integer> codes = new ArrayList<>();
-        s3.a_2 interstitial = new s3.a_2() {
+        InterstitialAdLoadCallback interstitial = new InterstitialAdLoadCallback() {
             public void onAdFailedToLoad(LoadError error) { codes.add(error.code); }
         };
         je0 rewarded = new je0() {

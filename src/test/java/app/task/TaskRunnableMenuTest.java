@@ -17,15 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import g.s0_2;
-import j.h_2;
-import j.i_2;
-import j.o_2;
+import androidx.appcompat.view.menu.CascadingMenuPopup;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskRunnableMenuTest {
 
-    /** Kind 0: the shown menu closes with P set only meanwhile; only a submenu item is forwarded, with flag 4. */
+    /** Kind 0: the shown menu closes with shouldCloseImmediately set only meanwhile; only a submenu item is forwarded, with flag 4. */
     @Test
     public void kind0ClosesMenuAndForwardsSubmenuItem() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -33,29 +31,29 @@ public class TaskRunnableMenuTest {
         MenuItem subItem = menu.addSubMenu(0, 1, 0, "More").getItem();
         MenuItem plainItem = menu.add(0, 2, 0, "Plain");
         boolean[] pWhileClosing = new boolean[1];
-        i_2 presenter = new i_2(new PopupWindow(activity)) {
+        CascadingMenuPopup presenter = new CascadingMenuPopup(new PopupWindow(activity)) {
             @Override
-            public void onCloseMenu(o_2 closing, boolean all) {
-                pWhileClosing[0] = P;
+            public void onCloseMenu(MenuBuilder closing, boolean all) {
+                pWhileClosing[0] = shouldCloseImmediately;
             }
         };
-        o_2 shown = new o_2(menu);
+        MenuBuilder shown = new MenuBuilder(menu);
         shown.presenters.add(presenter);
         int[] forwarded = {-1, -1};
-        o_2 target = new o_2(menu) {
+        MenuBuilder target = new MenuBuilder(menu) {
             @Override
-            public boolean q(MenuItem item, i_2 preferred, int flags) {
+            public boolean performItemAction(MenuItem item, CascadingMenuPopup preferred, int flags) {
                 forwarded[0] = item.getItemId();
                 forwarded[1] = flags;
-                return super.q(item, preferred, flags);
+                return super.performItemAction(item, preferred, flags);
             }
         };
-        new TaskRunnable(new s0_2(presenter), new h_2(shown), plainItem, target, 0).run();
+        new TaskRunnable(new CascadingMenuPopup.MenuItemHoverListener(presenter), new CascadingMenuPopup.CascadingMenuInfo(shown), plainItem, target, 0).run();
         assertTrue(pWhileClosing[0]);
-        assertFalse(presenter.P);
+        assertFalse(presenter.shouldCloseImmediately);
         assertEquals(-1, forwarded[0]);
 
-        new TaskRunnable(new s0_2(presenter), null, subItem, target, 0).run();
+        new TaskRunnable(new CascadingMenuPopup.MenuItemHoverListener(presenter), null, subItem, target, 0).run();
         assertEquals(1, forwarded[0]);
         assertEquals(4, forwarded[1]);
     }

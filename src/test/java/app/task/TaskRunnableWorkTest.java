@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.work.Data;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.background.systemalarm.*;
 
@@ -54,7 +55,7 @@ public class TaskRunnableWorkTest {
         running.state = WorkState.RUNNING;
         db.workSpecDao().workSpecs.put(ids[0].toString(), running);
         db.workSpecDao().workSpecs.put(ids[1].toString(), new WorkDefinition("W", false));
-        z1.h_2 progress = new z1.h_2(Map.of("percent", 50));
+        Data progress = new Data(Map.of("percent", 50));
         ResultFuture[] futures = new ResultFuture[3];
         for (int i = 0; i < 3; i++) {
             futures[i] = new ResultFuture();

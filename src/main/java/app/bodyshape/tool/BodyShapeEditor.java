@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mitero.slimbodyshape.Progressbar.BodyShapeChangeBar;
@@ -22,7 +23,6 @@ import com.mitero.slimbodyshape.customview.SizeCustomImageView;
 
 import editor.ToolCloseListener;
 import layout.ConstraintParams;
-import g.o_2;
 import gesture.ScaleAndMoveListener;
 import history.StepLoadListener;
 import shapebar.ShapeChangeListener;
@@ -559,7 +559,7 @@ public final class BodyShapeEditor implements ToolCloseListener, View.OnClickLis
         ShapeChangeListener changeListener = seekListener;
         int toolMode = mode;
         SizeCustomImageView beautyEditorView = imageView;
-        o_2 slimBodyEditActivity = activity;
+        AppCompatActivity slimBodyEditActivity = activity;
         switch (toolMode) {
             case 0:
                 controlLayout = (ConstraintLayout) slimBodyEditActivity.findViewById(R.id.bottom_lay);

@@ -3,6 +3,8 @@ package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 import ads.LoadError;
 import client.RequestData;
 import executors.AdExecutors;
@@ -12,7 +14,7 @@ public final class rm {
     public rm(Context context, String adUnitId) {
     }
 
-    public void d(RequestData request, s3.a_2 callback) {
+    public void d(RequestData request, InterstitialAdLoadCallback callback) {
         AdExecutors.noFill(callback, () -> callback.onAdFailedToLoad(new LoadError()));
     }
 }

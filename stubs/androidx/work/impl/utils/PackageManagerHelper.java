@@ -1,6 +1,6 @@
-// Stand-in for WorkManager's PackageManagerHelper (androidx.work.impl.utils.PackageManagerHelper):
+// Stand-in for WorkManager's PackageManagerHelper:
 // enables or disables one of the app's components.
-package j2;
+package androidx.work.impl.utils;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -8,10 +8,10 @@ import android.content.pm.PackageManager;
 
 import work.WorkLogger;
 
-public final class g_2 {
+public final class PackageManagerHelper {
     private static final String TAG = WorkLogger.tagWithPrefix("PackageManagerHelper");
 
-    public static void a(Context context, Class<?> component, boolean enabled) {
+    public static void setComponentEnabled(Context context, Class<?> component, boolean enabled) {
         context.getPackageManager().setComponentEnabledSetting(new ComponentName(context, component.getName()),
                 enabled ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                 PackageManager.DONT_KILL_APP);

@@ -1,17 +1,17 @@
 // Stand-in for Material's DropdownMenuEndIconDelegate: the dropdown arrow of an exposed menu.
-package b6;
+package com.google.android.material.textfield;
 
 import android.widget.AutoCompleteTextView;
 
-public final class k_2 {
+public final class DropdownMenuEndIconDelegate {
     public final AutoCompleteTextView field;
 
-    public k_2(AutoCompleteTextView field) {
+    public DropdownMenuEndIconDelegate(AutoCompleteTextView field) {
         this.field = field;
     }
 
     /** Shows the dropdown, or hides it when it shows. */
-    public void u() {
+    public void toggleDropdown() {
         if (field.isPopupShowing()) {
             field.dismissDropDown();
         } else {

@@ -1,9 +1,9 @@
 // Stands in for the ad SDK (no ad is served here).
-package s3;
+package com.google.android.gms.ads.interstitial;
 
 import ads.LoadError;
 
 /** Hears how an interstitial load ended. */
-public abstract class a_2 {
+public abstract class InterstitialAdLoadCallback {
     public abstract void onAdFailedToLoad(LoadError error);
 }

@@ -1,12 +1,12 @@
-// Stand-in for WorkManager's Data (androidx.work.Data): a worker's key/value progress.
-package z1;
+// Stand-in for WorkManager's Data: a worker's key/value progress.
+package androidx.work;
 
 import java.util.Map;
 
-public final class h_2 {
+public final class Data {
     public final Map<String, Object> values;
 
-    public h_2(Map<String, Object> values) {
+    public Data(Map<String, Object> values) {
         this.values = values;
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for AppCompat's AppCompatActivity as the tools hold it; base.BaseActivity extends it.
-package g;
+package androidx.appcompat.app;
 
 import compat.CompatActivity;
 
-public class o_2 extends CompatActivity {
+public class AppCompatActivity extends CompatActivity {
 }
