@@ -32,8 +32,8 @@ public final class BodyPhotoAdapter extends RecyclerView.Adapter<BodyPhotoViewHo
 
     public final MyBodyPhotosActivity activity;
 
-    public BodyPhotoAdapter(MyBodyPhotosActivity activity_) {
-        activity = activity_;
+    public BodyPhotoAdapter(MyBodyPhotosActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -46,9 +46,8 @@ public final class BodyPhotoAdapter extends RecyclerView.Adapter<BodyPhotoViewHo
 
     @Override
     public final void onBindViewHolder(BodyPhotoViewHolder holder, final int position) {
-        MyBodyPhotosActivity activity_ = activity;
-        RequestManager requestManager = Glide.with(activity_.getBaseContext());
-        String path = activity_.photoPaths.get(position);
+        RequestManager requestManager = Glide.with(activity.getBaseContext());
+        String path = activity.photoPaths.get(position);
         RequestBuilder requestBuilder = new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(path);
         Util.assertMainThread();
         ImageView mainImage = holder.mainImage;
@@ -97,16 +96,16 @@ public final class BodyPhotoAdapter extends RecyclerView.Adapter<BodyPhotoViewHo
 
         // A non-empty selectedPositions means selection mode. The mode button is set on every bind
         // so it follows the selection after any refresh.
-        if (activity_.selectedPositions.size() > 0) {
-            activity_.binding.selectionModeButton.setVisibility(View.VISIBLE);
+        if (activity.selectedPositions.size() > 0) {
+            activity.binding.selectionModeButton.setVisibility(View.VISIBLE);
             // Both branches set the check image, so a reused holder never keeps the previous
             // item's check state.
-            if (activity_.selectedPositions.contains(position))
+            if (activity.selectedPositions.contains(position))
                 holder.selectionImage.setImageResource(R.drawable.ic_check_select);
             else
                 holder.selectionImage.setImageResource(R.drawable.ic_check_unselect);
         } else {
-            activity_.binding.selectionModeButton.setVisibility(View.GONE);
+            activity.binding.selectionModeButton.setVisibility(View.GONE);
             holder.selectionImage.setImageResource(R.drawable.ic_check_unselect);
         }
 

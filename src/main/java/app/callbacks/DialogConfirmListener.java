@@ -36,7 +36,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 try {
                     String s = bodyPhotoPreviewActivity.imagePath;
                     new File(s).delete();
-                    Toast.makeText(bodyPhotoPreviewActivity.getApplicationContext(), "Image Deleted", 0).show();
+                    Toast.makeText(bodyPhotoPreviewActivity.getApplicationContext(), "Image Deleted", Toast.LENGTH_SHORT).show();
                 } catch (Exception unused) {
                 }
                 bodyPhotoPreviewActivity.startActivity(new Intent(bodyPhotoPreviewActivity, MyBodyPhotosActivity.class));
@@ -50,7 +50,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                     new File(myBodyPhotosActivity.photoPaths.get(myBodyPhotosActivity.selectedPositions.get(i))).delete();
                     i++;
                 }
-                Toast.makeText(myBodyPhotosActivity, "Deleted", 0).show();
+                Toast.makeText(myBodyPhotosActivity, "Deleted", Toast.LENGTH_SHORT).show();
                 // The list is refreshed only after every selected file has been processed.
                 myBodyPhotosActivity.refreshPhotos();
                 return;

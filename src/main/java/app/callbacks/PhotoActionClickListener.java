@@ -45,19 +45,19 @@ public final class PhotoActionClickListener implements View.OnClickListener {
                 // file must lie under its configured paths, or getUriForFile throws.
                 Uri uri = FileProvider.getUriForFile(bodyPhotoPreviewActivity.getApplicationContext(), bodyPhotoPreviewActivity.getPackageName() + ".provider", new File(bodyPhotoPreviewActivity.imagePath));
                 String string = bodyPhotoPreviewActivity.getResources().getString(R.string.app_name);
-                intent = new Intent("android.intent.action.SEND");
-                intent.putExtra("android.intent.extra.SUBJECT", string);
+                intent = new Intent(Intent.ACTION_SEND);
+                intent.putExtra(Intent.EXTRA_SUBJECT, string);
                 intent.setType("image/*");
                 stringBuilder = new StringBuilder("I changed my body shape using this ");
                 stringBuilder.append(bodyPhotoPreviewActivity.getString(R.string.app_name));
                 // The share text ends with a download link built from this app's package name.
                 stringBuilder.append(" app. Click on link to download now : http://play.google.com/store/apps/details?id=");
                 stringBuilder.append(bodyPhotoPreviewActivity.getPackageName());
-                intent.putExtra("android.intent.extra.TEXT", stringBuilder.toString());
-                // Flag 1 grants the receiving app read access to the content URI. Without it the
+                intent.putExtra(Intent.EXTRA_TEXT, stringBuilder.toString());
+                // The flag grants the receiving app read access to the content URI. Without it the
                 // shared image cannot be opened.
-                intent.setFlags(1);
-                intent.putExtra("android.intent.extra.STREAM", uri);
+                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.putExtra(Intent.EXTRA_STREAM, uri);
                 bodyPhotoPreviewActivity.startActivity(Intent.createChooser(intent, "Share Image"));
                 return;
             default:

@@ -77,38 +77,33 @@ public final class TaskRunnable implements Runnable {
      * Each argument is stored under the field of the same number, so arg1 receives the first
      * Object.
      */
-    public TaskRunnable(Object o, Object o2, Object o3, Object o4, int i) {
-        this.kind = i;
-        this.arg1 = o;
-        this.arg2 = o2;
-        this.arg3 = o3;
-        this.arg4 = o4;
+    public TaskRunnable(Object arg1, Object arg2, Object arg3, Object arg4, int kind) {
+        this.kind = kind;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+        this.arg3 = arg3;
+        this.arg4 = arg4;
 
     }
 
     // Same as above, but the arguments are stored in a shifted order.
-    public TaskRunnable(Object o, Object o2, Object o3, Object o4, int i, int igg) {
-        this.kind = i;
-        this.arg2 = o;
-        this.arg3 = o2;
-        this.arg4 = o3;
-        this.arg1 = o4;
+    public TaskRunnable(Object arg2, Object arg3, Object arg4, Object arg1, int kind, int shifted) {
+        this.kind = kind;
+        this.arg2 = arg2;
+        this.arg3 = arg3;
+        this.arg4 = arg4;
+        this.arg1 = arg1;
 
     }
 
     @Override
     public final void run() {
-        int i = this.kind;
-        Object arg1 = this.arg1;
-        Object arg4 = this.arg4;
-        Object arg3 = this.arg3;
-        Object arg2 = this.arg2;
         int[] fromStep;
         StringBuilder[] fileName;
 
         // Kinds 0 to 11 have their own branches; every other value runs the rewarded interstitial
         // load in default.
-        switch (i) {
+        switch (kind) {
 
             case 10:
                 // The arg4 deque is always passed before the arg1 deque, labelled "to" and "of"
@@ -169,8 +164,8 @@ public final class TaskRunnable implements Runnable {
                 }
             case 7:
                 try {
-                    // Mode 0 is MODE_PRIVATE, so an existing file with this name is overwritten.
-                    FileOutputStream openFileOutput = ((BodyShapeEditor) arg1).activity.openFileOutput((String) arg2, 0);
+                    // MODE_PRIVATE: an existing file with this name is overwritten.
+                    FileOutputStream openFileOutput = ((BodyShapeEditor) arg1).activity.openFileOutput((String) arg2, Context.MODE_PRIVATE);
                     ((Bitmap) arg3).compress(Bitmap.CompressFormat.PNG, 100, openFileOutput);
                     openFileOutput.close();
                     // The PNG is written first and then removed when minWidth is -1, so nothing is
@@ -186,7 +181,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 6:
                 try {
-                    FileOutputStream openFileOutput2 = ((BodyShapeEditor) arg1).activity.openFileOutput((String) arg2, 0);
+                    FileOutputStream openFileOutput2 = ((BodyShapeEditor) arg1).activity.openFileOutput((String) arg2, Context.MODE_PRIVATE);
                     ((Bitmap) arg3).compress(Bitmap.CompressFormat.PNG, 100, openFileOutput2);
                     openFileOutput2.close();
                     // Same write-then-delete rule as kind 7, keyed on currentStep being -1; both
@@ -206,7 +201,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 5:
                 try {
-                    FileOutputStream openFileOutput3 = ((BodyShapeTool) arg1).activity.openFileOutput((String) arg2, 0);
+                    FileOutputStream openFileOutput3 = ((BodyShapeTool) arg1).activity.openFileOutput((String) arg2, Context.MODE_PRIVATE);
                     ((Bitmap) arg3).compress(Bitmap.CompressFormat.PNG, 100, openFileOutput3);
                     openFileOutput3.close();
                     // Same as kind 6, but keyed on loadedStep being -1 and posting follow-up 14.
@@ -257,7 +252,7 @@ public final class TaskRunnable implements Runnable {
                     ((BodyShapeTool) arg1).canvas.drawBitmap(((BodyShapeTool) arg1).originalBitmap, 0.0f, 0.0f, null);
                     return;
                 }
-                Toast.makeText(mainActivity, "Nothing to undo", 0).show();
+                Toast.makeText(mainActivity, "Nothing to undo", Toast.LENGTH_SHORT).show();
                 return;
             case 3:
                 String uuid = ((UUID) arg2).toString();

@@ -27,7 +27,6 @@ public final class StopWorkRunnable implements Runnable {
     @Override
     public final void run() {
         boolean containsKey;
-        WorkManagerCore workManagerImpl = this.workManagerImpl;
         WorkDatabase workDatabase = workManagerImpl.workDatabase;
         WorkProcessor processor = workManagerImpl.processor;
         WorkSpecStore workSpecStore = workDatabase.workSpecDao();
@@ -36,7 +35,6 @@ public final class StopWorkRunnable implements Runnable {
         // rolled back.
         workDatabase.beginTransaction();
         try {
-            String workSpecId = this.workSpecId;
             // foregroundWorkMap is shared with the processor, so it is read under the processor's
             // lock.
             synchronized (processor.lock) {

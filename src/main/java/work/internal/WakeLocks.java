@@ -17,7 +17,7 @@ public abstract class WakeLocks {
 
     public static PowerManager.WakeLock acquireWakeLock(Context context, String tag) {
         String fullTag;
-        PowerManager powerManager = (PowerManager) context.getApplicationContext().getSystemService("power");
+        PowerManager powerManager = (PowerManager) context.getApplicationContext().getSystemService(Context.POWER_SERVICE);
         StringBuilder stringBuilder = new StringBuilder("WorkManager: ");
         stringBuilder.append(tag);
         fullTag = stringBuilder.toString();

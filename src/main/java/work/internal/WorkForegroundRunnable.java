@@ -38,7 +38,6 @@ public final class WorkForegroundRunnable implements Runnable {
         // Important work is first moved to the foreground on the main thread.
         if (workSpec.markedImportant && !PlatformVersion.isRecent()) {
             ResultFuture foregroundInfoFuture = new ResultFuture();
-            WorkTaskRunner taskExecutor = this.taskExecutor;
             ((AppTaskExecutor) taskExecutor).mainThreadExecutor.execute(new ForegroundTask(this, foregroundInfoFuture, 0));
             foregroundInfoFuture.addListener(new ForegroundTask(this, foregroundInfoFuture, 1), ((AppTaskExecutor) taskExecutor).mainThreadExecutor);
             // Returns without setting future, because ForegroundTask completes or fails it.

@@ -18,7 +18,6 @@ public final class WorkTimerTask implements Runnable {
     @Override
     public final void run() {
         WorkTimer workTimer = this.timerManager;
-        String workSpecId = this.workSpecId;
         synchronized (workTimer.lock) {
             // Removing the entry under the timer's lock settles the race with stopTimer: whichever
             // removes it first wins. A task whose timer was stopped and started again finds a newer

@@ -170,9 +170,8 @@ public final class BodyShapeEditor implements ToolCloseListener, View.OnClickLis
     public final void onStepLoaded(Bitmap bitmap, int current, int target) {
         Canvas canvas;
         ArrayList steps = snapshotList;
-        int toolMode = mode;
         SizeCustomImageView beautyEditorView = imageView;
-        switch (toolMode) {
+        switch (mode) {
             case 0:
                 if (bitmap != null) {
                     // Redo. Step N's mesh is stored at index N-1, so going from step 1 to step 2
@@ -255,10 +254,9 @@ public final class BodyShapeEditor implements ToolCloseListener, View.OnClickLis
      */
     public final void reset() {
         ArrayList steps = snapshotList;
-        int toolMode = mode;
         SizeCustomImageView beautyEditorView = imageView;
         SlimBodyEditActivity slimBodyEditActivity = activity;
-        switch (toolMode) {
+        switch (mode) {
             case 0:
                 // The range includes tool_0 and the newest step; deleteFile simply returns false
                 // for a file that doesn't exist.
@@ -328,10 +326,9 @@ public final class BodyShapeEditor implements ToolCloseListener, View.OnClickLis
      * drag bound collapses.
      */
     public final void createControls() {
-        int toolMode = mode;
         SizeCustomImageView beautyEditorView = imageView;
         SlimBodyEditActivity slimBodyEditActivity = activity;
-        switch (toolMode) {
+        switch (mode) {
             case 0:
                 mainLayout = new ConstraintLayout(slimBodyEditActivity);
                 ImageView upHandle = new ImageView(slimBodyEditActivity);
@@ -557,10 +554,9 @@ public final class BodyShapeEditor implements ToolCloseListener, View.OnClickLis
      */
     public final void initViews() {
         ShapeChangeListener changeListener = seekListener;
-        int toolMode = mode;
         SizeCustomImageView beautyEditorView = imageView;
         AppCompatActivity slimBodyEditActivity = activity;
-        switch (toolMode) {
+        switch (mode) {
             case 0:
                 controlLayout = (ConstraintLayout) slimBodyEditActivity.findViewById(R.id.bottom_lay);
                 saveButton = (FrameLayout) slimBodyEditActivity.findViewById(R.id.save_button);
@@ -618,9 +614,8 @@ public final class BodyShapeEditor implements ToolCloseListener, View.OnClickLis
      */
     public final void commitEdit() {
         ArrayList steps = snapshotList;
-        int toolMode = mode;
         Context slimBodyEditActivity = activity;
-        switch (toolMode) {
+        switch (mode) {
             case 0:
                 // Every caller (undo, touch-down, scale or move) goes through this flag. A zero
                 // seek bar clears the flag without recording anything.
@@ -693,9 +688,8 @@ public final class BodyShapeEditor implements ToolCloseListener, View.OnClickLis
      */
     @Override
     public final void onClick(View view) {
-        int toolMode = this.mode;
         SlimBodyEditActivity slimBodyEditActivity = activity;
-        switch (toolMode) {
+        switch (mode) {
             case 0:
                 int[] ids = {view.getId()};
                 int[] stepHolder = new int[1];
@@ -772,12 +766,11 @@ public final class BodyShapeEditor implements ToolCloseListener, View.OnClickLis
      */
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int toolMode = this.mode;
-        switch (toolMode) {
+        switch (mode) {
             case 0:
                 // Actions 0, 2, 1 and 3 are MotionEvent ACTION_DOWN, ACTION_MOVE, ACTION_UP and
                 // ACTION_CANCEL.
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     touchDownX = motionEvent.getRawX();
                     touchDownY = motionEvent.getRawY();
                     startX = mainLayout.getTranslationX();
@@ -785,7 +778,7 @@ public final class BodyShapeEditor implements ToolCloseListener, View.OnClickLis
                     startWidth = (float) mainLayout.getWidth();
                     startHeight = (float) mainLayout.getHeight();
                     hideControls();
-                } else if (motionEvent.getAction() == 2) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
                     switch (view.getId()) {
                         case R.id.ivAnchor: // bottom edge
                             // Height is truncated to whole pixels before the check. The bottom
@@ -858,7 +851,7 @@ public final class BodyShapeEditor implements ToolCloseListener, View.OnClickLis
                     // itself.
                     mainLayout.requestLayout();
                 } else {
-                    if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                         controlLayout.setVisibility(View.VISIBLE);
                         seekBar.setEnabled(true);
                     }
@@ -868,7 +861,7 @@ public final class BodyShapeEditor implements ToolCloseListener, View.OnClickLis
 
                 // Same rules as mode 0, applied to controlLayout and bounded by minCtrlWidth and
                 // minCtrlHeight, with undoCursor and minHeight as the view size.
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     touchDownX = motionEvent.getRawX();
                     touchDownY = motionEvent.getRawY();
                     startX = controlLayout.getTranslationX();
@@ -876,7 +869,7 @@ public final class BodyShapeEditor implements ToolCloseListener, View.OnClickLis
                     startWidth = controlLayout.getWidth();
                     startHeight = controlLayout.getHeight();
                     hideControls();
-                } else if (motionEvent.getAction() == 2) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
                     switch (view.getId()) {
                         case R.id.ivAnchor: // bottom edge
                             float newHeight = (float) ((int) ((motionEvent.getRawY() + startHeight) - touchDownY));
@@ -931,7 +924,7 @@ public final class BodyShapeEditor implements ToolCloseListener, View.OnClickLis
                     }
                     controlLayout.requestLayout();
                 } else {
-                    if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                         outerLayout.setVisibility(View.VISIBLE);
                         seekBar.setEnabled(true);
                     }
@@ -945,8 +938,7 @@ public final class BodyShapeEditor implements ToolCloseListener, View.OnClickLis
      * before the frame changes.
      */
     public final void hideControls() {
-        int toolMode = mode;
-        switch (toolMode) {
+        switch (mode) {
             case 0:
                 controlLayout.setVisibility(View.GONE);
                 seekBar.setEnabled(false);

@@ -217,7 +217,6 @@ public final class BodyShapeTool implements EditorTool, View.OnClickListener, Bi
         int[] toSteps = new int[1];
         StringBuilder[] fileNames = new StringBuilder[1];
         int id = fromSteps[0];
-        SlimBodyEditActivity activity = this.activity;
         if (id == R.id.save_button) {
             if (busy) {
                 cachedBitmap.recycle();
@@ -238,7 +237,7 @@ public final class BodyShapeTool implements EditorTool, View.OnClickListener, Bi
                     fileNames[0].append(".png");
                     StepFileLoader.load(fromSteps[0], toSteps[0], activity, this, fileNames[0].toString());
                 } else {
-                    Toast.makeText(activity, "Nothing to redo", 0).show();
+                    Toast.makeText(activity, "Nothing to redo", Toast.LENGTH_SHORT).show();
                 }
             } else if (id == R.id.undo_button) {
                 commitPendingEdit();
@@ -258,10 +257,9 @@ public final class BodyShapeTool implements EditorTool, View.OnClickListener, Bi
     public final boolean onTouch(View view, MotionEvent event) {
         if (view.getId() != 5002) {
             int action = event.getAction();
-            // Action codes follow MotionEvent: 0 is DOWN, 1 is UP, 2 is MOVE and 3 is CANCEL.
-            if (action != 0) {
-                if (action == 1 || action == 2 || action == 3) {
-                    if (action == 2) {
+            if (action != MotionEvent.ACTION_DOWN) {
+                if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_MOVE || action == MotionEvent.ACTION_CANCEL) {
+                    if (action == MotionEvent.ACTION_MOVE) {
                         float rawX = event.getRawX() - touchOffsetX;
                         // Each axis is clamped on its own. A move that would push the circle out
                         // of the view on one axis keeps the old value there but still moves the
@@ -291,11 +289,11 @@ public final class BodyShapeTool implements EditorTool, View.OnClickListener, Bi
             return true;
         }
         int action2 = event.getAction();
-        if (action2 != 0) {
-            if (!(action2 == 1 || action2 == 2 || action2 == 3)) {
+        if (action2 != MotionEvent.ACTION_DOWN) {
+            if (!(action2 == MotionEvent.ACTION_UP || action2 == MotionEvent.ACTION_MOVE || action2 == MotionEvent.ACTION_CANCEL)) {
                 return true;
             }
-            if (action2 == 2) {
+            if (action2 == MotionEvent.ACTION_MOVE) {
                 float rawX = event.getRawX();
                 float rawY = event.getRawY();
                 float angle = (float) Math.toDegrees(Math.atan2((double) (centerY - rawY), (double) (rawX - centerX)));

@@ -277,7 +277,7 @@ public final class MeshWarpTool implements EditorTool, View.OnClickListener, Tou
                 }
                 msg = "Nothing to redo";
             }
-            Toast.makeText(editActivity, msg, 0).show();
+            Toast.makeText(editActivity, msg, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -36,7 +36,6 @@ public final class RefineSetupTask implements Runnable, View.OnTouchListener {
 
     @Override
     public final void run() {
-        MeshWarpTool tool = this.tool;
         if (!onMainThread) {
             Bitmap original = tool.originalBitmap;
             int width = original.getWidth(), height = original.getHeight();

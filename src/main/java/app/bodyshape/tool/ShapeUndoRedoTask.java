@@ -25,19 +25,14 @@ public final class ShapeUndoRedoTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.mode;
-        StringBuilder[] fileNames = this.fileNames;
-        int[] toSteps = this.toSteps;
-        int[] fromSteps = this.fromSteps;
-        BodyShapeEditor owner = this.owner;
-        switch (i) {
+        switch (mode) {
             case 0:
                 int cursor = owner.areaWidth;
                 int limit = owner.minWidth;
                 SlimBodyEditActivity slimBodyEditActivity = owner.activity;
                 // Undo is refused unless areaWidth equals minWidth and is above 0.
                 if (cursor != limit || cursor <= 0) {
-                    Toast.makeText(slimBodyEditActivity, "Nothing to undo", 0).show();
+                    Toast.makeText(slimBodyEditActivity, "Nothing to undo", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 fromSteps[0] = cursor;

@@ -25,12 +25,7 @@ public final class UndoRedoTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.mode;
-        StringBuilder[] fileNames = this.fileNames;
-        int[] toSteps = this.toSteps;
-        int[] fromSteps = this.fromSteps;
-        BodyShapeEditor owner = this.owner;
-        switch (i) {
+        switch (mode) {
             case 0:
                 int cursor = owner.undoCursor;
                 int step = owner.currentStep;
@@ -38,7 +33,7 @@ public final class UndoRedoTask implements Runnable {
                 // Undo is refused while a load is still running (cursor differs from currentStep)
                 // or when already at step 0.
                 if (cursor != step || cursor <= 0) {
-                    Toast.makeText(slimBodyEditActivity, "Nothing to undo", 0).show();
+                    Toast.makeText(slimBodyEditActivity, "Nothing to undo", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 fromSteps[0] = cursor;

@@ -116,7 +116,6 @@ public class BodyShapeChangeBar extends View {
     public final void onDraw(final Canvas canvas) {
         super.onDraw(canvas);
 
-        final RectF barRect = this.barRect;
         barRect.top = 0.5f * (getHeight() - cornerRadius);
         barRect.bottom = 0.5f * (getHeight() + cornerRadius);
         barRect.left = padding;
