@@ -8,7 +8,7 @@ import adshow.AdShowError;
 import base.BaseActivity;
 
 /**
- * Uses the same id mapping as PhotoLoadCallback: 0 means BodyPhotoPreviewActivity and any other id
+ * Uses the same id mapping as InterstitialLoadCallback: 0 means BodyPhotoPreviewActivity and any other id
  * SlimEditOptionActivity. A mismatched activity fails the cast.
  */
 public final class AdCallbackAdapter extends qd {
@@ -31,7 +31,6 @@ public final class AdCallbackAdapter extends qd {
 
     @Override
     public final void n() {
-        BaseActivity activity = this.activity;
         // Clears the ad stored on the activity.
         switch (this.id) {
             case 0:

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.mitero.slimbodyshape.BodyPhotoPreviewActivity;
 import com.mitero.slimbodyshape.SlimEditOptionActivity;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Mode 0 does the save. Any other mode handles the result and touches views and the dialog, so it
@@ -54,11 +55,11 @@ public final class SaveResultTask implements Runnable {
                     Intent intent = new Intent(activity, BodyPhotoPreviewActivity.class);
                     intent.putExtra("ImagePath", activity.imagePath);
                     activity.startActivity(intent);
-                    loader.ImageLoader imageLoader = activity.loadedAd;
-                    // With no imageLoader the activity finishes straight after the preview starts.
-                    if (imageLoader != null) {
-                        imageLoader.c(activity);
-                        activity.loadedAd.b(new AdCallbackAdapter(activity, 1));
+                    InterstitialAd interstitialAd = activity.loadedAd;
+                    // With no interstitialAd the activity finishes straight after the preview starts.
+                    if (interstitialAd != null) {
+                        interstitialAd.show(activity);
+                        activity.loadedAd.setFullScreenContentCallback(new AdCallbackAdapter(activity, 1));
                     }
                     activity.finish();
                 } else {

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.internal.ads.qd;
 import com.google.android.gms.internal.ads.ud;
 import com.mitero.slimbodyshape.BodyPhotoPreviewActivity;
@@ -29,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import loader.ImageLoader;
 
 /** The app's ad code on the stand-in SDK: every load ends in "no fill" and the app goes on. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,13 +41,13 @@ public class AdsTest {
     }
 
     /** An interstitial that records what it was shown over and the callback it was given. */
-    static class RecordingAd extends ImageLoader {
+    static class RecordingAd extends InterstitialAd {
         Activity shownOver;
         qd callback;
 
-        public void b(qd callback) { this.callback = callback; }
+        public void setFullScreenContentCallback(qd callback) { this.callback = callback; }
 
-        public void c(Activity activity) { shownOver = activity; }
+        public void show(Activity activity) { shownOver = activity; }
     }
 
     @Test
@@ -86,7 +86,7 @@ public class AdsTest {
         SlimEditOptionActivity option = Robolectric.buildActivity(SlimEditOptionActivity.class).create().get();
         // An ad held before the answer arrives: "no fill" must clear it.
         option.loadedAd = new RecordingAd();
-        assertEquals(1, noFills("PhotoLoadCallback"));
+        assertEquals(1, noFills("InterstitialLoadCallback"));
         assertNull(option.loadedAd);
         HomeActivity.capturedBitmap = null;
     }
@@ -103,7 +103,7 @@ public class AdsTest {
     public void previewBackShowsALoadedInterstitialThenCloses() {
         BodyPhotoPreviewActivity preview = Robolectric.buildActivity(BodyPhotoPreviewActivity.class).setup().get();
         RecordingAd ad = new RecordingAd();
-        new PhotoLoadCallback(preview, 0).onAdLoaded(ad);
+        new InterstitialLoadCallback(preview, 0).onAdLoaded(ad);
         preview.findViewById(R.id.previewBack).performClick();
         assertSame(preview, ad.shownOver);
         assertTrue(preview.isFinishing());

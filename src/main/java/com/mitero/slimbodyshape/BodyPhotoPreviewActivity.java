@@ -4,17 +4,18 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.widget.ImageView;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import ads.Request;
 import ads.RequestBuilder;
 
 import app.callbacks.AdCallbackAdapter;
 import app.callbacks.PhotoActionClickListener;
-import app.callbacks.PhotoLoadCallback;
+import app.callbacks.InterstitialLoadCallback;
 
 import base.BaseActivity;
 import base.OnBackPressedCallback;
 
-import loader.ImageLoader;
 
 /**
  * Shows one saved photo (the "ImagePath" extra) with back, share and delete buttons
@@ -24,7 +25,7 @@ public final class BodyPhotoPreviewActivity extends BaseActivity {
 
     public static int defaultIndex;
     public String imagePath;
-    public ImageLoader loadedAd;
+    public InterstitialAd loadedAd;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -37,13 +38,13 @@ public final class BodyPhotoPreviewActivity extends BaseActivity {
             @Override
             public void handleOnBackPressed() {
                 if (loadedAd != null) {
-                    loadedAd.c(BodyPhotoPreviewActivity.this);
-                    loadedAd.b(new AdCallbackAdapter(BodyPhotoPreviewActivity.this, 0));
+                    loadedAd.show(BodyPhotoPreviewActivity.this);
+                    loadedAd.setFullScreenContentCallback(new AdCallbackAdapter(BodyPhotoPreviewActivity.this, 0));
                 }
                 finish();
             }
         });
-        ImageLoader.load(this, getString(R.string.full_id), new Request(new RequestBuilder()), new PhotoLoadCallback(this, 0));
+        InterstitialAd.load(this, getString(R.string.full_id), new Request(new RequestBuilder()), new InterstitialLoadCallback(this, 0));
 
         ((ImageView) findViewById(R.id.previewPhoto)).setImageBitmap(BitmapFactory.decodeFile(imagePath));
         findViewById(R.id.previewBack).setOnClickListener(new PhotoActionClickListener(this, 0));

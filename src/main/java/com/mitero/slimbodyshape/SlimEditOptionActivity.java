@@ -6,12 +6,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
-import loader.ImageLoader;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import base.BaseActivity;
 
 import app.callbacks.OptionClickListener;
-import app.callbacks.PhotoLoadCallback;
+import app.callbacks.InterstitialLoadCallback;
 import app.callbacks.SaveResultTask;
 
 import java.io.ByteArrayOutputStream;
@@ -40,7 +40,7 @@ public class SlimEditOptionActivity extends BaseActivity{
     public ProgressDialog progressDialog;
     public String imagePath;
 
-    public  ImageLoader loadedAd;
+    public  InterstitialAd loadedAd;
     public boolean saving;
     public int rotationAngle = 360;
     public Bitmap editedBitmap;
@@ -72,7 +72,7 @@ public class SlimEditOptionActivity extends BaseActivity{
         RequestBuilder config = new RequestBuilder();
 
         Request request = new Request(config);
-        ImageLoader.load(this, getString(R.string.full_id), request, new PhotoLoadCallback(this,1));
+        InterstitialAd.load(this, getString(R.string.full_id), request, new InterstitialLoadCallback(this,1));
 
       getOnBackPressedDispatcher().addCallback(backCallback);
         binding.forwardback.setOnClickListener(new OptionClickListener(this,0));

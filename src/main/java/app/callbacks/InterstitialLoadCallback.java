@@ -2,8 +2,8 @@ package app.callbacks;
 
 import com.mitero.slimbodyshape.BodyPhotoPreviewActivity;
 import com.mitero.slimbodyshape.SlimEditOptionActivity;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import loader.ImageLoader;
 import aderror.AdLoadError;
 import adload.AdLoadListener;
 import base.BaseActivity;
@@ -12,11 +12,11 @@ import base.BaseActivity;
  * Id 0 binds to a BodyPhotoPreviewActivity and any other id to a SlimEditOptionActivity. The
  * activity passed in must match, or the cast throws.
  */
-public final class PhotoLoadCallback extends AdLoadListener {
+public final class InterstitialLoadCallback extends AdLoadListener {
     public final int id;
     public final BaseActivity activity;
 
-    public PhotoLoadCallback(BaseActivity baseActivity, int id) {
+    public InterstitialLoadCallback(BaseActivity baseActivity, int id) {
         super();
         this.id = id;
         this.activity = baseActivity;
@@ -24,8 +24,6 @@ public final class PhotoLoadCallback extends AdLoadListener {
 
     @Override
     public final void onAdFailedToLoad(AdLoadError adLoadError) {
-        int id = this.id;
-        BaseActivity activity = this.activity;
         switch (id) {
             case 0:
                 ((BodyPhotoPreviewActivity) activity).loadedAd = null;
@@ -38,8 +36,7 @@ public final class PhotoLoadCallback extends AdLoadListener {
 
     @Override
     public final void onAdLoaded(Object obj) {
-        BaseActivity activity = this.activity;
-        ImageLoader ad = (ImageLoader) obj;
+        InterstitialAd ad = (InterstitialAd) obj;
         // Both branches repeat the same id test, so where the ad is stored depends only on id.
         switch (this.id) {
             case 0:
