@@ -1,4 +1,4 @@
-// Stand-in for AppCompat's AlertController.AlertParams: what a dialog builder (xo0) collects.
+// Stand-in for AppCompat's AlertController.AlertParams: what AlertDialog.Builder collects.
 package compat;
 
 import android.content.DialogInterface;

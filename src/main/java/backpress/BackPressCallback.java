@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.callbacks.DialogConfirmListener;
 import app.callbacks.DialogDismissListener;
 import base.OnBackPressedCallback;
-import com.google.android.gms.internal.ads.xo0;
+import androidx.appcompat.app.AlertDialog;
 import com.mitero.slimbodyshape.R;
 
 import compat.DialogParams;
@@ -29,13 +29,13 @@ public final class BackPressCallback extends OnBackPressedCallback {
 
     @Override
     public final void handleOnBackPressed() {
-        xo0 builder = new xo0(activity, R.style.DimAlertDialog);
-        DialogParams alert = builder.r;
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.DimAlertDialog);
+        DialogParams alert = builder.params;
         alert.message = kind == 2 ? "Do you want to discard your changes?" : "Do you want to discard this photo?";
         alert.positiveText = "Yes";
         alert.positiveListener = new DialogConfirmListener(kind, new ActivityRef(activity));
         alert.negativeText = "No";
         alert.negativeListener = new DialogDismissListener(kind);
-        builder.e().show();
+        builder.create().show();
     }
 }

@@ -13,7 +13,7 @@ import app.bodyshape.tool.MeshWarpTool;
 import com.mitero.slimbodyshape.R;
 import com.mitero.slimbodyshape.SlimBodyEditActivity;
 import com.mitero.slimbodyshape.SlimEditOptionActivity;
-import com.google.android.gms.internal.ads.xo0;
+import androidx.appcompat.app.AlertDialog;
 
 import compat.DialogParams;
 
@@ -61,17 +61,17 @@ public final class EditActivityTask implements Runnable {
 
                 // One dialog is built per run and reused. Its image is swapped for the chosen
                 // tool, and the info button shows it again later.
-                xo0 builder = new xo0(this.activity, R.style.DimAlertDialog);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.activity, R.style.DimAlertDialog);
                 LayoutInflater layoutInflater = this.activity.getLayoutInflater();
                 View dialogLayout = layoutInflater.inflate(R.layout.instruction_dialog, null);
                 // instructionImage is assigned before the info button listener is attached,
                 // because that listener writes to it.
                 this.activity.instructionImage = (ImageView) dialogLayout.findViewById(R.id.info_img);
-                DialogParams params = builder.r;
+                DialogParams params = builder.params;
                 params.view = dialogLayout;
                 params.positiveText = "OK";
                 params.positiveListener = new DialogDismissListener(2);
-                this.activity.instructionDialog = builder.e();
+                this.activity.instructionDialog = builder.create();
 
                 this.activity.binding.infoButton.setOnClickListener(new EditActivityClickListener(this.activity, 1));
                 BodyEditTool editor;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.mitero.slimbodyshape.MyBodyPhotosActivity;
 import com.mitero.slimbodyshape.R;
-import com.google.android.gms.internal.ads.xo0;
+import androidx.appcompat.app.AlertDialog;
 
 import compat.DialogParams;
 
@@ -60,8 +60,8 @@ public final class MyBodyPhotosClickListener implements View.OnClickListener {
                     confirm = "Do you want to delete selected images?";
                 }
                 {
-                    xo0 builder = new xo0(activity, R.style.DimAlertDialog);
-                    DialogParams alert = builder.r;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.DimAlertDialog);
+                    DialogParams alert = builder.params;
 
                     alert.message = confirm;
                     alert.positiveText = "Yes";
@@ -70,7 +70,7 @@ public final class MyBodyPhotosClickListener implements View.OnClickListener {
                     alert.positiveListener = new DialogConfirmListener(1, activity);
                     alert.negativeText = "No";
                     alert.negativeListener = new DialogDismissListener(1);
-                    builder.e().show();
+                    builder.create().show();
 
                 }
                 break;

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.content.Intent;
 
-import com.google.android.gms.internal.ads.xo0;
+import androidx.appcompat.app.AlertDialog;
 import com.mitero.slimbodyshape.HomeActivity;
 import com.mitero.slimbodyshape.MyBodyPhotosActivity;
 import com.mitero.slimbodyshape.R;
@@ -26,14 +26,14 @@ public final class PermissionResultCallback implements PermissionCallback {
     public final void onPermissionResult(boolean granted) {
         if (!granted) {
             // Refused: offer the app's settings page, where the permission can still be given.
-            xo0 builder = new xo0(activity, R.style.DimAlertDialog);
-            DialogParams alert = builder.r;
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.DimAlertDialog);
+            DialogParams alert = builder.params;
             alert.message = "Notifications are off. Allow them in the app's settings.";
             alert.positiveText = "Settings";
             alert.positiveListener = new AppSettingsDialogListener(activity, 1);
             alert.negativeText = "Cancel";
             alert.negativeListener = new AppSettingsDialogListener(activity, 0);
-            builder.e().show();
+            builder.create().show();
         } else if (requestCode == 0) {
             activity.launchCamera();
         } else if (requestCode == 1) {
