@@ -221,35 +221,35 @@ public final class TaskRunnable implements Runnable {
             case 4:
                 BodyShapeTool bodyShapeTool = (BodyShapeTool) arg1;
                 int undoCount = bodyShapeTool.currentStep;
-                SlimBodyEditActivity mainActivity = ((BodyShapeTool) arg1).activity;
+                SlimBodyEditActivity mainActivity = bodyShapeTool.activity;
                 // Undo needs at least one step; at 0 only a toast is shown.
                 if (undoCount >= 1) {
                     Log.e("Tag", "Inside IF Undo Button");
-                    ((BodyShapeTool) arg1).containerLayout.invalidate();
+                    bodyShapeTool.containerLayout.invalidate();
                     // Above step 1, the previous snapshot file is reloaded. Example: currentStep 3
                     // gives fromStep 3, toStep 2 and "tool_2.png".
-                    if (((BodyShapeTool) arg1).currentStep > 1) {
+                    if (bodyShapeTool.currentStep > 1) {
                         Log.e("Tag", "Inside IF Undo Button 2222");
                         // arg2, arg3 and arg4 are one-element arrays that act as out parameters,
                         // so the caller can read the step numbers and file name afterwards.
                         fromStep = (int[]) arg2;
                         int[] toStep = (int[]) arg3;
-                        fromStep[0] = ((BodyShapeTool) arg1).currentStep;
-                        toStep[0] = ((BodyShapeTool) arg1).currentStep - 1;
-                        ((BodyShapeTool) arg1).currentStep = toStep[0];
+                        fromStep[0] = bodyShapeTool.currentStep;
+                        toStep[0] = bodyShapeTool.currentStep - 1;
+                        bodyShapeTool.currentStep = toStep[0];
                         fileName = (StringBuilder[]) arg4;
                         fileName[0] = new StringBuilder();
                         fileName[0].append("tool_");
-                        fileName[0].append(String.valueOf(((BodyShapeTool) arg1).currentStep));
+                        fileName[0].append(String.valueOf(bodyShapeTool.currentStep));
                         fileName[0].append(".png");
-                        StepFileLoader.load(fromStep[0], toStep[0], mainActivity, (BodyShapeTool) arg1, fileName[0].toString());
+                        StepFileLoader.load(fromStep[0], toStep[0], mainActivity, bodyShapeTool, fileName[0].toString());
                         return;
                     }
                     // At exactly step 1 no file is read: both counters reset to 0 and the original
                     // bitmap is drawn over the canvas.
                     bodyShapeTool.currentStep = 0;
                     bodyShapeTool.loadedStep = 0;
-                    ((BodyShapeTool) arg1).canvas.drawBitmap(((BodyShapeTool) arg1).originalBitmap, 0.0f, 0.0f, null);
+                    bodyShapeTool.canvas.drawBitmap(bodyShapeTool.originalBitmap, 0.0f, 0.0f, null);
                     return;
                 }
                 Toast.makeText(mainActivity, "Nothing to undo", Toast.LENGTH_SHORT).show();
@@ -258,21 +258,21 @@ public final class TaskRunnable implements Runnable {
                 String uuid = ((UUID) arg2).toString();
                 WorkLogger.get().debug(WorkProgressUpdater.TAG, String.format("Updating progress for %s (%s)", new Object[]{(UUID) arg2, (Data) arg3}));
                 WorkDatabase workDatabase = ((WorkProgressUpdater) arg1).workDatabase;
-                ((WorkProgressUpdater) arg1).workDatabase.beginTransaction();
+                workDatabase.beginTransaction();
                 try {
-                    WorkDefinition workSpec = ((WorkProgressUpdater) arg1).workDatabase.workSpecDao().getWorkSpec(uuid);
+                    WorkDefinition workSpec = workDatabase.workSpecDao().getWorkSpec(uuid);
                     // A missing WorkSpec throws, and the catch below fails the future with that
                     // exception.
                     if (workSpec != null) {
                         // Progress is stored only while RUNNING; otherwise it is dropped, but the
                         // future still completes with null.
                         if (workSpec.state == WorkState.RUNNING) {
-                            ((WorkProgressUpdater) arg1).workDatabase.workProgressDao().insert(new WorkProgress(uuid, (Data) arg3));
+                            workDatabase.workProgressDao().insert(new WorkProgress(uuid, (Data) arg3));
                         } else {
                             WorkLogger.get().warning(WorkProgressUpdater.TAG, String.format("Ignoring setProgressAsync(...). WorkSpec (%s) is not in a RUNNING state.", new Object[]{uuid}));
                         }
                         ((ResultFuture) arg4).set(null);
-                        ((WorkProgressUpdater) arg1).workDatabase.setTransactionSuccessful();
+                        workDatabase.setTransactionSuccessful();
                         workDatabase.endTransaction();
                         return;
                     }

@@ -296,11 +296,11 @@ public final class BodyShapeTool implements EditorTool, View.OnClickListener, Bi
             if (action2 == MotionEvent.ACTION_MOVE) {
                 float rawX = event.getRawX();
                 float rawY = event.getRawY();
-                float angle = (float) Math.toDegrees(Math.atan2((double) (centerY - rawY), (double) (rawX - centerX)));
-                float sqrt = (float) Math.sqrt(Math.pow((double) (rawX - centerX), 2.0d) + Math.pow((double) (rawY - centerY), 2.0d));
+                float angle = (float) Math.toDegrees(Math.atan2(centerY - rawY, rawX - centerX));
+                float sqrt = (float) Math.sqrt(Math.pow(rawX - centerX, 2.0d) + Math.pow(rawY - centerY, 2.0d));
                 // Projects the finger onto the 135° diagonal through the handle and measures how
                 // far it has moved along it since DOWN.
-                float sizeDelta = ((float) (((double) rawY) - (Math.sin(Math.toRadians((double) (angle - 135.0f))) * ((double) sqrt)))) - startY;
+                float sizeDelta = (float) (rawY - Math.sin(Math.toRadians(angle - 135.0f)) * sqrt) - startY;
                 int previousSize = currentSize;
                 // Size changes by twice the drag, half on each side. Example: a drag of -20 px
                 // shrinks the circle by 40, and a shift of 20 keeps its centre in place.
@@ -340,7 +340,7 @@ public final class BodyShapeTool implements EditorTool, View.OnClickListener, Bi
             centerY = (((float) currentSize) * 0.8535534f) + containerLayout.getTranslationY();
             // Stores the starting point in the same projected form as in MOVE, so sizeDelta starts
             // at 0.
-            startY = (float) (((double) startY) - (((float) Math.sqrt(Math.pow((double) (rawX2 - centerX), 2.0d) + Math.pow((double) (startY - centerY), 2.0d))) * Math.sin(Math.toRadians((double) (((float) Math.toDegrees(Math.atan2((double) (centerY - this.startY), (double) (rawX2 - centerX)))) - 135.0f)))));
+            startY = (float) (startY - ((float) Math.sqrt(Math.pow(rawX2 - centerX, 2.0d) + Math.pow(startY - centerY, 2.0d))) * Math.sin(Math.toRadians((float) Math.toDegrees(Math.atan2(centerY - this.startY, rawX2 - centerX)) - 135.0f)));
             startSize = currentSize;
         }
         return true;
