@@ -16,10 +16,9 @@ import com.mitero.slimbodyshape.SlimBodyEditActivity;
 import listeners.SeekBarChangeListener;
 
 /**
- * Kind 13 sets up the refine tool (the app's own code under this name): run() builds the working
- * bitmap and the mesh off the main thread, then posts itself back through the handler to wire the
- * views on the main thread. It then serves as the tool's compare button: the original while
- * pressed, the edit again on release.
+ * Kind 13 sets up the refine tool: run() builds the working bitmap and the mesh off the main
+ * thread, then posts itself back through the handler to wire the views on the main thread. It
+ * then serves as the tool's compare button: the original while pressed, the edit again on release.
  */
 public final class RefineSetupTask implements Runnable, View.OnTouchListener {
     public final MeshWarpTool tool;

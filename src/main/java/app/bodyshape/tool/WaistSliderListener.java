@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import shapebar.ShapeChangeListener;
 
 /**
- * Kind 24: the waist slider of BodyShapeEditor mode 1. As the hips slider (HipsSliderListener), in mode 1's
+ * Kind 24: the waist slider of BodyShapeEditor mode 1. As HipsSliderListener, in mode 1's
  * fields: the frame is controlLayout, the matrix values go to vertices, the region to workBitmap,
  * the mesh to meshVerts with currentStep columns and scaleH rows, and the middle is pulled inward.
  */
